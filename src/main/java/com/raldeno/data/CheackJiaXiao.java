@@ -1,0 +1,10 @@
+package com.raldeno.data;
+
+/**
+ * 验证教校
+ *
+ */
+
+public class CheackJiaXiao {
+
+}

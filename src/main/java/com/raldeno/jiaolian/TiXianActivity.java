@@ -1,0 +1,152 @@
+package com.raldeno.jiaolian;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.raldeno.data.MoneyBao;
+import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.JsonUtil;
+import com.raldeno.http.PublicRequest;
+import com.raldeno.loginsave.mUserInfo;
+import com.raldeno.title.DeleteTitle;
+import com.raldeno.title.Title;
+import com.raldeno.tools.ToastUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Withdrawal screen: shows the balance passed in as the "amount" extra and submits a withdrawal
+ * that may not exceed it.
+ */
+public class TiXianActivity extends BaseActivity implements View.OnClickListener {
+	EditText kahao;
+	private Handler handler1 = new Handler() {
+
+		public void handleMessage(Message msg) {
+			try {
+
+				// Message codes 2 and 404 are the ones this screen handles; any other code is
+				// ignored, and a parse failure is only printed.
+				switch (msg.what) {
+				case 2:
+					JSONObject jsonObj = new JSONObject(msg.obj.toString());
+					Log.i("=======", "===提现====" + jsonObj);
+					String dd = jsonObj.getString("data");
+					Log.i("=======", "===提现=222===" + dd);
+					// The parsed list replaces tempdata; it is not read anywhere else in this
+					// class.
+					tempdata = (ArrayList<MoneyBao>) JsonUtil.instance()
+							.fromJson(dd,
+									new TypeToken<ArrayList<MoneyBao>>() {
+									}.getType());
+					ToastUtil.ToastMe(TiXianActivity.this, "提交成功", 2000);
+					break;
+				case 404:
+					DialogUtil.dismiss();
+					ToastUtil.ToastMe(TiXianActivity.this, msg.obj.toString(),
+							0);
+					break;
+				}
+			} catch (Exception e) {
+				System.out.println(e.toString());
+			}
+		}
+	};
+
+	TextView title;
+	TextView yue;
+	String amount;
+	double jine;
+
+	ArrayList<MoneyBao> tempdata;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		DeleteTitle.noTitle(this);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_ti_xian);
+		new Title(this);
+		amount = getIntent().getStringExtra("amount");
+		// Double.valueOf throws if the extra is missing or not numeric, so the caller must always
+		// pass a parsable "amount".
+		jine = Double.valueOf(amount);
+		tempdata = new ArrayList<MoneyBao>();
+		initViews();
+	}
+
+	private void initViews() {
+		title = (TextView) findViewById(R.id.tv_center);
+		findViewById(R.id.iv_left).setOnClickListener(this);
+		findViewById(R.id.myfragment_login).setOnClickListener(this);
+		yue = (TextView) findViewById(R.id.yue);
+		yue.setText(amount);
+
+		findViewById(R.id.yue11).setOnClickListener(this);
+		kahao = (EditText) findViewById(R.id.kahao);
+
+		title.setText("提现");
+
+	}
+
+	/**
+	 * 提现
+	 */
+	private void getTiXian(String amount) {
+		PublicRequest http = new PublicRequest(handler1);
+		String user_id = mUserInfo.GetUserInfo(this).getUser().getUser_id();
+		http.getTiXian(this, user_id, amount);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.iv_left:
+			finish();
+			break;
+		// Fills the amount field with the full balance string.
+		case R.id.yue11: // 全部
+			kahao.setText(amount);
+			break;
+		case R.id.myfragment_login:
+			// The empty check runs first; the null test after it never guards anything, because
+			// getText() was already dereferenced.
+			if (kahao.getText().toString().equals("")
+					|| kahao.getText() == null) {
+				ToastUtil.ToastMe(this, "请输入提现金额！", 0);
+			} else {
+				// parseDouble throws NumberFormatException on input such as "." or "1.2.3", and
+				// onClick does not catch it.
+				Double pice = Double.parseDouble(kahao.getText().toString()
+						.trim());
+				if (pice > 0) {
+					// The comparison is inclusive, so withdrawing the whole balance (e.g. 50.0 of
+					// 50.0) is allowed.
+					if (pice <= jine) {
+						getTiXian(kahao.getText().toString().trim());
+						ToastUtil.ToastMe(this, "数据提交成功！", 0);
+						// The screen closes straight after sending, so the reply posted to
+						// handler1 arrives after finish().
+						finish();
+					} else {
+						ToastUtil.ToastMe(this, "提现金额不能大于当前金额", 0);
+					}
+				} else {
+					ToastUtil.ToastMe(this, "输入金额必须大于0", 0);
+				}
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+}
