@@ -1043,6 +1043,21 @@ public final class R {
         public static final int yue11 = 2131296388;
         public static final int yuyue_list = 2131296607;
         public static final int zhuanhu = 2131296411;
+        public static final int income_item_name = 2131296672;
+        public static final int income_item_time = 2131296673;
+        public static final int incomedata_item_money = 2131296674;
+        public static final int lookcheck_name = 2131296675;
+        public static final int lookcheck_number = 2131296676;
+        public static final int lookcheck_passward = 2131296677;
+        public static final int lookcheck_picture = 2131296678;
+        public static final int pd_buy_tv = 2131296679;
+        public static final int productdata_desc = 2131296680;
+        public static final int productdata_gv = 2131296681;
+        public static final int productdata_iv = 2131296682;
+        public static final int productdata_name = 2131296683;
+        public static final int productdata_price = 2131296684;
+        public static final int serviceg_item_picture = 2131296685;
+        public static final int webView2 = 2131296686;
     }
 
     public static final class layout {
@@ -1206,6 +1221,10 @@ public final class R {
         public static final int yonghuxieyi = 2130903197;
         public static final int yuyue_item = 2130903198;
         public static final int zhanghu_item = 2130903199;
+        public static final int activity_lookcheckactivity = 2130903200;
+        public static final int activity_productdata = 2130903201;
+        public static final int incomdata_item = 2130903202;
+        public static final int serviceg_item = 2130903203;
     }
 
     public static final class menu {

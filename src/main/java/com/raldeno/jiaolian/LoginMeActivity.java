@@ -1,0 +1,4 @@
+package com.raldeno.jiaolian;
+
+public class LoginMeActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.raldeno.jiaolian;
+
+public class RenZhengActivity extends BaseActivity {
+}

@@ -1,0 +1,7 @@
+package stub.server;
+
+/** Routes of the stub server for one area of the app. */
+class HomeRoutes {
+	static void register(final StubServer s) {
+	}
+}
