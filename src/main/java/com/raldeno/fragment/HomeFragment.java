@@ -295,10 +295,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 			ji.putExtra("order_id", mlist.get(position).getOrder_id());
 			ji.putExtra("xuanyuan_id", mlist.get(position).getUser_id());
 			ji.putExtra("coach_id", mlist.get(position).getCoach_id());
-			// beforHour and afterHour are fields that the last getView call overwrote, so they may
-			// describe a different row than position.
-			ji.putExtra("time_jieduan", beforHour + ":00" + "-" + afterHour
-					+ ":00");
+			// The range as the pressed row shows it.
+			ji.putExtra("time_jieduan", ((TextView) item.findViewById(R.id.time_duan)).getText().toString());
 			startActivity(ji);
 		}
 			break;

@@ -67,7 +67,7 @@ public class SettingActivity extends Activity {
 			path=(mUserInfo.GetUserInfo(this)).getUser().getFace_img();
 			username=(mUserInfo.GetUserInfo(this)).getUser().getUser_name();
 			username1.setText(username);
-			if(NickName!=null){
+			if(NickName!=null&&!NickName.isEmpty()){
 				nick.setText(NickName);
 				}
 			else{

@@ -59,9 +59,6 @@ public class ZhangHuActivity extends Activity implements View.OnClickListener {
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_zhang_hu);
         Title title = new Title(this);
-        // Sends the request before the views below are looked up; handler1 uses amount1 and
-        // listView, so the reply must not be handled before onCreate finishes.
-        getYuEr();
 
         tempdata = new ArrayList<MoneyBao>();
         listView = (ListView) findViewById(R.id.zhuanhu);
@@ -84,6 +81,7 @@ public class ZhangHuActivity extends Activity implements View.OnClickListener {
         // right-hand button leads.
         question = mUserInfo.GetUserInfo(this).getUser().getQuestion();
         Log.i("===question======","======="+question);
+        getYuEr();
     }
 
     private void getYuEr() {

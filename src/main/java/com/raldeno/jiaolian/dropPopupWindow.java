@@ -48,6 +48,8 @@ public class dropPopupWindow extends Activity implements View.OnClickListener {
         intent.setClass(
                 getApplicationContext(),
                 KeChenEidtActivity.class);
+        // back to the KeChenEidtActivity below, which waits for this pick
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Tells KeChenEidtActivity it was opened from this pop-up.
         intent.putExtra("page", "dropPopupWindow");
         switch (v.getId()) {

@@ -4,11 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
@@ -43,5 +45,15 @@ public abstract class ServerTest {
 			}
 		}
 		fail("condition not reached");
+	}
+
+	/** Signs in through the real login screen (saves the user, sets islogin); drops its start of MainActivity. */
+	protected void signIn(String phone, String password) {
+		LoginMeActivity a = Robolectric.buildActivity(LoginMeActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.loginme_name)).setText(phone);
+		((EditText) a.findViewById(R.id.loginme_password)).setText(password);
+		a.findViewById(R.id.loginmeactivity_login).performClick();
+		waitFor(a::isFinishing);
+		shadowOf(a).getNextStartedActivity();
 	}
 }
