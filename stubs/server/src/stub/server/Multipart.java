@@ -20,7 +20,7 @@ class Multipart {
 			if (sep > 0) {
 				String head = part.substring(0, sep);
 				String value = part.substring(sep + 4, part.length() - 2);
-				String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+				String name = head.replaceFirst("(?s).*?name=\"([^\"]*)\".*", "$1");
 				if (head.contains("filename=")) {
 					String file = "upload" + (files.size() + 1) + ".jpg";
 					files.put(file, value.getBytes(StandardCharsets.ISO_8859_1));

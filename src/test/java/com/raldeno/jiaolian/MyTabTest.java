@@ -17,10 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.raldeno.loginsave.UserInfo;
 import com.raldeno.loginsave.mUserInfo;
 import com.raldeno.tools.SharedPreferencesUtil;
 
@@ -39,7 +41,7 @@ public class MyTabTest extends ServerTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** MainActivity of the signed-in coach, with the My tab's view. */
+	/** The My tab's view in MainActivity. */
 	private View my(Activity a) {
 		View v = a.findViewById(R.id.myfragment_picture);
 		while (v.findViewById(R.id.iv_right) == null) {
@@ -63,7 +65,11 @@ public class MyTabTest extends ServerTest {
 	}
 
 	private MainActivity main() {
-		signIn("13800000001", "123456");
+		return main("13800000001");
+	}
+
+	private MainActivity main(String phone) {
+		signIn(phone, "123456");
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		a.findViewById(R.id.f_rb04).performClick();
 		return a;
@@ -75,7 +81,7 @@ public class MyTabTest extends ServerTest {
 		View my = my(a);
 		assertEquals("王教练", text(my, R.id.nick_name));
 		assertEquals("13800000001", text(my, R.id.username));
-		waitFor(() -> shadowOf(((android.widget.ImageView) my.findViewById(R.id.myfragment_picture)).getDrawable())
+		waitFor(() -> shadowOf(((ImageView) my.findViewById(R.id.myfragment_picture)).getDrawable())
 				.getCreatedFromResId() != R.drawable.touxiang);
 		int[] ids = { R.id.iv_right, R.id.history, R.id.myfragment_income, R.id.myfragment_jiFen,
 				R.id.myfragment_xueShi, R.id.myfragment_setting };
@@ -88,12 +94,19 @@ public class MyTabTest extends ServerTest {
 	}
 
 	@Test
+	public void emptyNicknameIsHidden() {
+		View my = my(main("13800000002"));
+		assertEquals(View.GONE, my.findViewById(R.id.nick_name).getVisibility());
+		assertEquals("13800000002", text(my, R.id.username));
+	}
+
+	@Test
 	public void certificationOpensScreenByIsproved() {
 		MainActivity a = main();
 		String[] proved = { "0", "1", "2" };
 		Class<?>[] screens = { RenZhengActivity.class, RenZhengXinActivity.class, RenZhengXinActivity.class };
 		for (int i = 0; i < proved.length; i++) {
-			com.raldeno.loginsave.UserInfo info = mUserInfo.GetUserInfo(a);
+			UserInfo info = mUserInfo.GetUserInfo(a);
 			info.getUser().setIsproved(proved[i]);
 			mUserInfo.SaveUserInfo(a, info);
 			my(a).findViewById(R.id.renzheng).performClick();

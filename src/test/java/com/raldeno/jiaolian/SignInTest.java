@@ -214,7 +214,7 @@ public class SignInTest extends ServerTest {
 	}
 
 	@Test
-	public void versionCheckOpensDialogOnlyForOtherVersion() throws Exception {
+	public void versionCheckOpensDialogOnlyForOtherVersion() {
 		signIn("13800000001", "123456");
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 		long end = System.currentTimeMillis() + 1000;
@@ -227,5 +227,9 @@ public class SignInTest extends ServerTest {
 		server.list("versions").add(v);
 		MainActivity m2 = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> versionDialogShown(m2));
+		ShadowDialog.reset();
+		SettingActivity st = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		st.findViewById(R.id.banben).performClick();
+		waitFor(() -> versionDialogShown(st));
 	}
 }
