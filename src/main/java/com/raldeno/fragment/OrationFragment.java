@@ -131,8 +131,8 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = LayoutInflater.from(getActivity()).inflate(R.layout.activity_ri_li, null);
-		initView(view);						//初始化控件
 		date1 = new Date();
+		initView(view);						//初始化控件
 		// The first load is for today, formatted as yyyy-MM-dd.
 		riqi=fomt.format(date1);
 		getData(riqi);

@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+
+import java.time.Duration;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldeno.http.PublicRequest;
@@ -185,15 +187,18 @@ public class AccountTest extends ServerTest {
 	/** Drags the list by dy (negative pulls up) from its middle and lets go. */
 	private static void pull(PullToRefreshListView p, int dy) {
 		ListView lv = p.getRefreshableView();
-		lv.setSelection(dy < 0 ? lv.getCount() - 1 : 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 20; i++) {
+			lv.scrollListBy(-dy);
+		}
 		long t = SystemClock.uptimeMillis();
 		float y = p.getHeight() / 2f;
 		int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
 				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
 		float[] at = {0, dy / 20f, dy / 10f, dy, dy};
+		System.out.println("DBG h=" + p.getHeight() + " last=" + lv.getLastVisiblePosition() + " count=" + lv.getCount() + " mode=" + p.getMode() + " state=" + p.getState());
 		for (int i = 0; i < steps.length; i++) {
-			p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, steps[i], 10, y + at[i], 0));
+			boolean r = p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, steps[i], 10, y + at[i], 0));
+			System.out.println("DBG " + i + " " + r + " state=" + p.getState() + " scroll=" + p.getScrollY());
 		}
 	}
 

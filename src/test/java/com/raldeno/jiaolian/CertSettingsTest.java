@@ -3,10 +3,12 @@ package com.raldeno.jiaolian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
@@ -130,12 +132,12 @@ public class CertSettingsTest extends ServerTest {
 		int[] rows = { R.id.setting_aboutus, R.id.setting_xieyi };
 		for (int i = 0; i < 2; i++) {
 			a.findViewById(rows[i]).performClick();
-			android.content.Intent next = shadowOf(a).getNextStartedActivity();
+			Intent next = shadowOf(a).getNextStartedActivity();
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 			Activity t = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().get();
 			assertEquals(i == 0 ? "关于我们" : "用户协议", text(t, R.id.tv_center));
 			t.findViewById(R.id.iv_left).performClick();
-			assertEquals(true, t.isFinishing());
+			assertTrue(t.isFinishing());
 		}
 		JsonObject v = new JsonObject();
 		v.addProperty("editionNo", "1.1");

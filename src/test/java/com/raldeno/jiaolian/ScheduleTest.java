@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,8 +196,8 @@ public class ScheduleTest extends ServerTest {
 	public void subjectThreeChosenInTheEditorIsBookedAtItsFee() {
 		openTomorrow();
 		main.findViewById(R.id.kechengbian).performClick();
-		Intent toEdit = shadowOf(main).getNextStartedActivity();
-		ActivityController<KeChenEidtActivity> edit = Robolectric.buildActivity(KeChenEidtActivity.class, toEdit).setup();
+		ShadowActivity.IntentForResult toEdit = shadowOf(main).getNextStartedActivityForResult();
+		ActivityController<KeChenEidtActivity> edit = Robolectric.buildActivity(KeChenEidtActivity.class, toEdit.intent).setup();
 		assertEquals("科目二", text(edit.get(), R.id.tv_kechengmin));
 		edit.get().findViewById(R.id.kechengxuanzhe).performClick();
 		Intent toDrop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -209,8 +210,7 @@ public class ScheduleTest extends ServerTest {
 		assertEquals("科目三", text(edit.get(), R.id.tv_kechengmin));
 		edit.get().findViewById(R.id.iv_left).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(edit.get()).getResultCode());
-		shadowOf(main).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit.get()).getResultIntent());
-		System.out.println("DBG " + OrationFragment.savename + " " + shadowOf(edit.get()).getResultIntent().getExtras());
+		shadowOf(main).callOnActivityResult(toEdit.requestCode, Activity.RESULT_OK, shadowOf(edit.get()).getResultIntent());
 		tapSlot(2);
 		assertEquals("7:00 科目三 金额：150", cell(2));
 		book();
