@@ -39,10 +39,11 @@ class ShopRoutes {
 		});
 		s.on("order/affirmReceived", p -> {
 			JsonObject o = s.find("shop_orders", "order_id", p.get("order_id"));
-			if (uid(s, p) == null) {
+			String uid = uid(s, p);
+			if (uid == null) {
 				return StubServer.fail("请先登录");
 			}
-			if (o == null || !o.get("user_id").getAsString().equals(uid(s, p)) || o.get("status").getAsInt() != 3) {
+			if (o == null || !o.get("user_id").getAsString().equals(uid) || o.get("status").getAsInt() != 3) {
 				return StubServer.fail("该订单不是待收货订单");
 			}
 			o.addProperty("status", "5");

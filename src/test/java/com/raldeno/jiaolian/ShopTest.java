@@ -115,7 +115,7 @@ public class ShopTest extends ServerTest {
 		waitFor(() -> rows(a) == 20);
 		assertEquals(Mode.BOTH, p.getMode());
 		ListView lv = p.getRefreshableView();
-		lv.setSelection(lv.getCount() - 1);
+		lv.setSelection(lv.getCount() - 2);
 		shadowOf(Looper.getMainLooper()).idle();
 		long t = SystemClock.uptimeMillis();
 		float y = p.getHeight() / 2f;
