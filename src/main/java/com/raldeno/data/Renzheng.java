@@ -1,13 +1,15 @@
 package com.raldeno.data;
 
+import com.raldeno.loginsave.UserInfo;
+
 /**
  * Reply of the bank card submit: the updated user record.
  */
 public class Renzheng {
 
-	private GetData user;
+	private UserInfo.User user;
 
-	public GetData getUser() {
+	public UserInfo.User getUser() {
 		return user;
 	}
 

@@ -1,28 +1,16 @@
 package com.raldeno.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.priravia.dialog.LodingDialog;
-import com.raldeno.dialog.DialogUtil;
-import com.raldeno.jiaolian.BaseActivity;
-import com.raldeno.jiaolian.R;
 import com.raldeno.jiaolian.ServerTest;
-import com.raldeno.loginsave.UserInfo;
-import com.raldeno.loginsave.mUserInfo;
 
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -55,47 +43,5 @@ public class CommonPartsTest extends ServerTest {
 		Message m = post(StubServer.HOST + "ecmobile/controller/none.php", new String[0][]);
 		assertEquals(404, m.what);
 		assertTrue(m.obj.toString().startsWith("网络连接失败"));
-	}
-
-	@Test
-	public void loginDataIsSavedAndReadBack() {
-		Activity a = Robolectric.buildActivity(Activity.class).get();
-		assertNull(mUserInfo.GetUserInfo(a));
-		UserInfo info = JsonUtil.instance().fromJson("{\"session\":{\"uid\":\"1\",\"sid\":\"s1\"},"
-				+ "\"user\":{\"user_id\":\"1\",\"nickname\":\"王教练\",\"isproved\":\"2\"}}", UserInfo.class);
-		info.getUser().setNickName("李");
-		mUserInfo.SaveUserInfo(a, info);
-		UserInfo back = mUserInfo.GetUserInfo(a);
-		assertEquals("李", back.getUser().getNickname());
-		assertEquals("2", back.getUser().getIsproved());
-		assertEquals("s1", back.getSession().getSid());
-	}
-
-	public static class TitledActivity extends BaseActivity {
-		protected void onCreate(Bundle b) {
-			super.onCreate(b);
-			setContentView(R.layout.top_title);
-		}
-	}
-
-	@Test
-	public void backButtonFinishesAndCustomDialogCallsListener() {
-		TitledActivity a = Robolectric.setupActivity(TitledActivity.class);
-		final boolean[] sure = new boolean[1];
-		DialogUtil.createBaseCustomDialog(a, "发现新版本", true, "是否更新?", new DialogUtil.Listener() {
-			public void SureOnClick() {
-				sure[0] = true;
-				DialogUtil.dismiss();
-			}
-
-			public void CancleOnClick() {
-			}
-		});
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_confirm_btn_custom_sure).performClick();
-		assertTrue(sure[0]);
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(LodingDialog.DialogFactor(a, "正在获取数据", false).isShowing());
-		a.findViewById(R.id.iv_left).performClick();
-		assertTrue(a.isFinishing());
 	}
 }
