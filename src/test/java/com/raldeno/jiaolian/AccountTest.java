@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,12 +16,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-
-import java.time.Duration;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldeno.http.PublicRequest;
@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -44,6 +44,10 @@ public class AccountTest extends ServerTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	private static String balance() {
@@ -82,10 +86,6 @@ public class AccountTest extends ServerTest {
 		a.findViewById(R.id.tv_right).performClick();
 		assertEquals(ZhanghuMangeActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -149,7 +149,7 @@ public class AccountTest extends ServerTest {
 	@Test
 	public void cardSetUpLeadsToMyCard() {
 		ZhanghuMangeActivity m = card("王建国", "6222000011112222");
-		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		Dialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定提交吗？", ((TextView) d.findViewById(R.id.title)).getText().toString());
 		d.findViewById(R.id.resend_btn).performClick();
 		waitFor(m::isFinishing);
@@ -167,7 +167,7 @@ public class AccountTest extends ServerTest {
 		assertEquals("您输入的卡号不正确，请重新输入", ShadowToast.getTextOfLatestToast());
 		card("", "6222000011112222");
 		assertEquals("请输入持卡人信息", ShadowToast.getTextOfLatestToast());
-		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
@@ -179,12 +179,12 @@ public class AccountTest extends ServerTest {
 		assertEquals("王建国", text(a, R.id.name));
 	}
 
-	private static int rows(PullToRefreshListView p) {
-		ListView lv = p.getRefreshableView();
-		return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+	/** The rows of the list, without the pull-to-refresh header and footer. */
+	private static ListAdapter items(PullToRefreshListView p) {
+		return ((HeaderViewListAdapter) p.getRefreshableView().getAdapter()).getWrappedAdapter();
 	}
 
-	/** Drags the list by dy (negative pulls up) from its middle and lets go. */
+	/** Scrolls the list to its end (dy < 0) or start, then drags it by dy from its middle and lets go. */
 	private static void pull(PullToRefreshListView p, int dy) {
 		ListView lv = p.getRefreshableView();
 		for (int i = 0; i < 20; i++) {
@@ -195,10 +195,8 @@ public class AccountTest extends ServerTest {
 		int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
 				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
 		float[] at = {0, dy / 20f, dy / 10f, dy, dy};
-		System.out.println("DBG h=" + p.getHeight() + " last=" + lv.getLastVisiblePosition() + " count=" + lv.getCount() + " mode=" + p.getMode() + " state=" + p.getState());
 		for (int i = 0; i < steps.length; i++) {
-			boolean r = p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, steps[i], 10, y + at[i], 0));
-			System.out.println("DBG " + i + " " + r + " state=" + p.getState() + " scroll=" + p.getScrollY());
+			p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, steps[i], 10, y + at[i], 0));
 		}
 	}
 
@@ -206,20 +204,19 @@ public class AccountTest extends ServerTest {
 	public void incomeDetailsPageAndReload() {
 		IncomDataActivity a = Robolectric.buildActivity(IncomDataActivity.class).setup().get();
 		PullToRefreshListView p = a.findViewById(R.id.incomdata_lv);
-		waitFor(() -> rows(p) == 20);
+		waitFor(() -> items(p).getCount() == 20);
 		assertEquals(Mode.BOTH, p.getMode());
-		ListView lv = p.getRefreshableView();
-		View row = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(0, null, lv);
+		View row = items(p).getView(0, null, p.getRefreshableView());
 		assertEquals("学员张华练车收入 +150.00", text(row, R.id.incomedata_item_money));
 		assertEquals("张华", text(row, R.id.income_item_name));
 		assertEquals(StubServer.day(-1), text(row, R.id.income_item_time));
-		row = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(2, null, lv);
+		row = items(p).getView(2, null, p.getRefreshableView());
 		assertEquals(a.getString(R.string.noincome), text(row, R.id.incomedata_item_money));
 		pull(p, -600);
-		waitFor(() -> rows(p) == 24);
+		waitFor(() -> items(p).getCount() == 24);
 		assertEquals(Mode.PULL_FROM_START, p.getMode());
 		pull(p, 600);
-		waitFor(() -> rows(p) == 20);
+		waitFor(() -> items(p).getCount() == 20);
 		assertEquals(Mode.BOTH, p.getMode());
 	}
 }
