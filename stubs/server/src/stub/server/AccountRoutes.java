@@ -74,11 +74,7 @@ class AccountRoutes {
 			card.addProperty("question", p.get("card_type"));
 			card.addProperty("answer", p.get("card_number"));
 			u.addProperty("question", p.get("card_type"));
-			JsonObject user = u.deepCopy();
-			user.remove("password");
-			JsonObject data = new JsonObject();
-			data.add("user", user);
-			return StubServer.ok(data);
+			return StubServer.ok(StubServer.userData(u));
 		});
 		s.on("cardinfo.php", p -> {
 			JsonArray out = new JsonArray();

@@ -34,11 +34,7 @@ class PointsRoutes {
 			if (u == null) {
 				return StubServer.fail("用户不存在");
 			}
-			JsonObject data = new JsonObject();
-			JsonObject user = u.deepCopy();
-			user.remove("password");
-			data.add("user", user);
-			return StubServer.ok(data);
+			return StubServer.ok(StubServer.userData(u));
 		});
 		// The invite code (the user id) drawn as a QR code PNG, served under /files/.
 		s.on("user/qrcode", p -> {

@@ -22,11 +22,7 @@ class ScheduleRoutes {
 			if (u == null) {
 				return StubServer.fail("教练不存在");
 			}
-			JsonObject user = u.deepCopy();
-			user.remove("password");
-			JsonObject data = new JsonObject();
-			data.add("user", user);
-			return StubServer.ok(data);
+			return StubServer.ok(StubServer.userData(u));
 		});
 		s.on("coach_class_check.php", p -> StubServer.ok(day(s, p.get("coach_id"), p.get("goods_unit"))));
 		s.on("coach_class.php", p -> {

@@ -25,10 +25,7 @@ class SignInRoutes {
 			session.addProperty("uid", u.get("user_id").getAsString());
 			session.addProperty("sid", UUID.randomUUID().toString());
 			s.list("sessions").add(session);
-			JsonObject user = u.deepCopy();
-			user.remove("password");
-			JsonObject data = new JsonObject();
-			data.add("user", user);
+			JsonObject data = StubServer.userData(u);
 			data.add("session", session);
 			return StubServer.ok(data);
 		});

@@ -185,6 +185,15 @@ public class StubServer {
 		return o;
 	}
 
+	/** {"user": the user record without its password}, as the app's user answers hold it. */
+	public static JsonObject userData(JsonObject u) {
+		JsonObject user = u.deepCopy();
+		user.remove("password");
+		JsonObject data = new JsonObject();
+		data.add("user", user);
+		return data;
+	}
+
 	/** The array under a top-level key of the state. */
 	public JsonArray list(String key) {
 		return state.getAsJsonArray(key);
