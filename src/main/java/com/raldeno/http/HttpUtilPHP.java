@@ -1,6 +1,7 @@
 package com.raldeno.http;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -52,16 +53,21 @@ public class HttpUtilPHP {
 			if (code != HttpURLConnection.HTTP_OK) {
 				throw new Exception("HTTP " + code);
 			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) != -1;) {
-				body.write(buf, 0, n);
-			}
-			in.close();
-			return body.toString("UTF-8");
+			return readBody(conn);
 		} finally {
 			conn.disconnect();
 		}
+	}
+
+	/** The answer's body as UTF-8 text. */
+	public static String readBody(HttpURLConnection conn) throws IOException {
+		InputStream in = conn.getInputStream();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) != -1;) {
+			body.write(buf, 0, n);
+		}
+		in.close();
+		return body.toString("UTF-8");
 	}
 }

@@ -3,11 +3,11 @@ package com.raldeno.tools;
 import android.graphics.Bitmap;
 
 import com.raldeno.http.HttpURL;
+import com.raldeno.http.HttpUtilPHP;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -45,14 +45,7 @@ public class PhotoUpload {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) != -1;) {
-				body.write(buf, 0, n);
-			}
-			in.close();
-			return body.toString("UTF-8");
+			return HttpUtilPHP.readBody(conn);
 		} catch (IOException e) {
 			return null;
 		} finally {
