@@ -3,15 +3,21 @@ package com.raldeno.jiaolian;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -28,6 +34,22 @@ public abstract class ServerTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		server.reset();
+	}
+
+	/**
+	 * Closes the test's dialogs and windows: the app's worker threads (countdowns, late replies,
+	 * pictures) may still touch their views after the test, and an open window would then ask for a
+	 * layout.
+	 */
+	@After
+	public void closeWindows() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			d.dismiss();
+		}
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (View root : new ArrayList<View>(windows.getWindowViews())) {
+			windows.removeView(root, true);
+		}
 	}
 
 	/** Runs the main looper until the condition holds (replies from worker threads arrive there). */
