@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,14 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CertSettingsTest extends ServerTest {
 	private static final int[] ROWS = { R.id.ll_city11, R.id.ll_city21, R.id.ll_city31, R.id.ll_jiaxiao };
 	private static final String[] PICKS = { "广东省", "深圳市", "南山区", "南山驾校" };
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void set(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
-	}
 
 	private static String toast() {
 		return String.valueOf(ShadowToast.getTextOfLatestToast());
@@ -72,12 +63,12 @@ public class CertSettingsTest extends ServerTest {
 		l.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
 		RenZhengActivity a = certForm();
-		set(a, R.id.et_name1, "赵磊");
-		set(a, R.id.et_idcard1, "440301199001011234");
+		type(a, R.id.et_name1, "赵磊");
+		type(a, R.id.et_idcard1, "440301199001011234");
 		for (int i = 0; i < 4; i++) {
 			pick(a, i);
 		}
-		set(a, R.id.tv_city44, "西丽训练场");
+		type(a, R.id.tv_city44, "西丽训练场");
 		a.findViewById(R.id.bt_tijiao).performClick();
 		waitFor(a::isFinishing);
 		assertEquals("提交成功，请等待审核", toast());
@@ -100,9 +91,9 @@ public class CertSettingsTest extends ServerTest {
 			a.findViewById(R.id.bt_tijiao).performClick();
 			assertEquals(toasts[i], toast());
 			if (i == 0) {
-				set(a, R.id.et_name1, "赵磊");
+				type(a, R.id.et_name1, "赵磊");
 			} else if (i == 1) {
-				set(a, R.id.et_idcard1, "440301199001011234");
+				type(a, R.id.et_idcard1, "440301199001011234");
 			} else if (i < 6) {
 				pick(a, i - 2);
 			}
@@ -153,16 +144,16 @@ public class CertSettingsTest extends ServerTest {
 	public void passwordChangeSignsOutAndOnlyNewPasswordWorks() {
 		signIn("13800000001", "123456");
 		SettingPasswordActivity a = Robolectric.buildActivity(SettingPasswordActivity.class).setup().get();
-		set(a, R.id.settting_update_newpsw, "123456");
-		set(a, R.id.update_newpsw2, "654321");
-		set(a, R.id.settting_update_ok, "654321");
+		type(a, R.id.settting_update_newpsw, "123456");
+		type(a, R.id.update_newpsw2, "654321");
+		type(a, R.id.settting_update_ok, "654321");
 		a.findViewById(R.id.buyproduct_bt).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals(LoginMeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(SharedPreferencesUtil.getBoolean("islogin", "login", true));
 		LoginMeActivity login = Robolectric.buildActivity(LoginMeActivity.class).setup().get();
-		set(login, R.id.loginme_name, "13800000001");
-		set(login, R.id.loginme_password, "123456");
+		type(login, R.id.loginme_name, "13800000001");
+		type(login, R.id.loginme_password, "123456");
 		login.findViewById(R.id.loginmeactivity_login).performClick();
 		waitFor(() -> "密码错误".equals(toast()));
 		signIn("13800000001", "654321");
@@ -175,13 +166,13 @@ public class CertSettingsTest extends ServerTest {
 		String[][] steps = { { "", "", "", "请输入旧密码" }, { "1", "", "", "请输 新密码" }, { "1", "2", "", "请再次输新密码" },
 				{ "1", "2", "3", "两次密码不一致" } };
 		for (String[] s : steps) {
-			set(a, R.id.settting_update_newpsw, s[0]);
-			set(a, R.id.update_newpsw2, s[1]);
-			set(a, R.id.settting_update_ok, s[2]);
+			type(a, R.id.settting_update_newpsw, s[0]);
+			type(a, R.id.update_newpsw2, s[1]);
+			type(a, R.id.settting_update_ok, s[2]);
 			a.findViewById(R.id.buyproduct_bt).performClick();
 			assertEquals(s[3], toast());
 		}
-		set(a, R.id.settting_update_ok, "2");
+		type(a, R.id.settting_update_ok, "2");
 		a.findViewById(R.id.buyproduct_bt).performClick();
 		waitFor(() -> "旧密码错误".equals(toast()));
 		assertEquals("123456", server.find("users", "user_id", "1").get("password").getAsString());

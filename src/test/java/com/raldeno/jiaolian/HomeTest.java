@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -50,10 +49,6 @@ public class HomeTest extends ServerTest {
 	private static View row(ListView list, int i) {
 		ListAdapter a = list.getAdapter();
 		return ((HeaderViewListAdapter) a).getWrappedAdapter().getView(i, null, list);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The one of the row's three buttons that shows. */

@@ -19,7 +19,6 @@ import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldeno.loginsave.UserInfo;
@@ -37,10 +36,6 @@ import stub.server.StubServer;
 
 public class MyTabTest extends ServerTest {
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	/** The My tab's view in MainActivity. */
 	private View my(Activity a) {
 		View v = a.findViewById(R.id.myfragment_picture);
@@ -48,10 +43,6 @@ public class MyTabTest extends ServerTest {
 			v = (View) v.getParent();
 		}
 		return v;
-	}
-
-	private String started(Activity a) {
-		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	/** The rows of a pull-to-refresh list, without its header and footer. */

@@ -35,10 +35,6 @@ public class PointsTest extends ServerTest {
 		signIn("13800000001", "123456");
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static ListView list(Activity a) {
 		return ((com.handmark.pulltorefresh.library.PullToRefreshListView) a.findViewById(R.id.myjifen_list))
 				.getRefreshableView();

@@ -54,10 +54,6 @@ public class ScheduleTest extends ServerTest {
 		waitFor(() -> !loading.isShowing());
 	}
 
-	private String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Time, subject and price shown in a slot. */
 	private String cell(int p) {
 		View v = grid.getAdapter().getView(p, null, grid);

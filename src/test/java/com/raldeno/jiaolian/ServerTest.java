@@ -3,11 +3,14 @@ package com.raldeno.jiaolian;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -52,6 +55,24 @@ public abstract class ServerTest {
 		}
 	}
 
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** The class name of the activity that a started next, or null. */
+	protected static String started(Activity a) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		return i == null ? null : i.getComponent().getClassName();
+	}
+
 	/** Runs the main looper until the condition holds (replies from worker threads arrive there). */
 	protected static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
@@ -72,8 +93,8 @@ public abstract class ServerTest {
 	/** Signs in through the real login screen (saves the user, sets islogin); drops its start of MainActivity. */
 	protected void signIn(String phone, String password) {
 		LoginMeActivity a = Robolectric.buildActivity(LoginMeActivity.class).setup().get();
-		((EditText) a.findViewById(R.id.loginme_name)).setText(phone);
-		((EditText) a.findViewById(R.id.loginme_password)).setText(password);
+		type(a, R.id.loginme_name, phone);
+		type(a, R.id.loginme_password, password);
 		a.findViewById(R.id.loginmeactivity_login).performClick();
 		waitFor(a::isFinishing);
 		shadowOf(a).getNextStartedActivity();

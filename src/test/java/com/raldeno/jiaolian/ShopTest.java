@@ -30,14 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShopTest extends ServerTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	private static OrderDetailActivty orders(String type) {
 		return Robolectric.buildActivity(OrderDetailActivty.class, new Intent().putExtra("type", type)).setup().get();
 	}
