@@ -62,6 +62,7 @@ public class YuYueActivity extends BaseActivity implements View.OnClickListener 
         // after some instance has run onCreate.
         sfsd = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         calendar = Calendar.getInstance(Locale.CHINA); // 获得一个日历
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTimeInMillis(System
                 .currentTimeMillis());
         // Moves the date to the Monday of the calendar's current week, so the first load shows
