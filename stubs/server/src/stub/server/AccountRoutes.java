@@ -43,6 +43,9 @@ class AccountRoutes {
 			if (amount.compareTo(balance) > 0) {
 				return StubServer.fail("提现金额不能大于当前金额");
 			}
+			if (amount.stripTrailingZeros().scale() > 2) {
+				return StubServer.fail("提现金额最多两位小数");
+			}
 			u.addProperty("amount", balance.subtract(amount).setScale(2).toPlainString());
 			JsonObject c = new JsonObject();
 			c.addProperty("user_id", p.get("user_id"));

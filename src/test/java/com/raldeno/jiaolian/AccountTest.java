@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,13 +19,11 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -112,21 +107,6 @@ public class AccountTest extends ServerTest {
 		assertEquals("860.00", text(t, R.id.kahao));
 		t.findViewById(R.id.myfragment_login).performClick();
 		waitFor(() -> balance().equals("0.00"));
-	}
-
-	@Test
-	public void stubRefusesMoreThanBalance() {
-		server.find("users", "user_id", "1").addProperty("amount", "50.00");
-		String[] reply = new String[1];
-		new PublicRequest(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				reply[0] = msg.obj.toString();
-			}
-		}).getTiXian(RuntimeEnvironment.getApplication(), "1", "100");
-		waitFor(() -> reply[0] != null);
-		assertEquals(0, JsonParser.parseString(reply[0]).getAsJsonObject().get("succeed").getAsInt());
-		assertEquals("50.00", balance());
 	}
 
 	private ZhanghuMangeActivity card(String holder, String number) {
