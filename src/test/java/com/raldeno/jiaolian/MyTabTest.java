@@ -248,8 +248,8 @@ public class MyTabTest extends ServerTest {
 			assertEquals(0, ((PullToRefreshListView) list).getRefreshableView().getCount());
 		}
 		Robolectric.buildActivity(HistoryActivity.class).setup();
-		waitFor(() -> "暂无历史订单！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("暂无历史订单！"));
 		Robolectric.buildActivity(Xue_EvaluatingActivityActivity.class).setup();
-		waitFor(() -> "暂无学员评价！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> ShadowToast.showedToast("暂无学员评价！"));
 	}
 }
