@@ -64,6 +64,7 @@ public class HomeFragmentAdapter extends BaseAdapter {
 			viewHorder = new ViewHorder();
 			view = mInflater.inflate(R.layout.home_fragmen_item, null);
 			viewHorder.mPicture = (RoundImage) view.findViewById(R.id.home_fragment_item_shoppicture);
+			viewHorder.mName = (TextView) view.findViewById(R.id.home_fragment_item_shopname2);
 			viewHorder.mAddress = (TextView) view.findViewById(R.id.home_fragment_item_shopaddress);
 			viewHorder.mDistance = (TextView) view.findViewById(R.id.home_fragment_item_shopdistance);
 			view.setTag(viewHorder);
@@ -75,7 +76,6 @@ public class HomeFragmentAdapter extends BaseAdapter {
 		// request a recycled view belongs to.
 		viewHorder.mPicture.setTag(mShopList.getShop_img());
 		mUtils.display(viewHorder.mPicture, mShopList.getShop_img(), new BitmapDisplayConfig());
-		// mName is never looked up in the holder setup, so this line needs that field set first.
 		viewHorder.mName.setText(mShopList.getShop_name());
 		viewHorder.mAddress.setText(mShopList.getShop_address());
 		viewHorder.mAddress.setText(mShopList.getShop_address());

@@ -114,7 +114,7 @@ public class ImageAdapter extends BaseAdapter{
 		if(is){
 			if(dd1.getIs_available().equals("0") ){
 				
-				 if(mNum2.contains(position)&&!mNum2.contains(mNum1)){	
+				 if(mNum2.contains(position)&&!mNum1.contains(position)){	
 					ll.setBackgroundResource(R.drawable.quxiao_bg);
 					kem.setText(dd1.getGoods_name());
 					money_pice.setText("金额:"+dd1.getGoods_price());
@@ -155,9 +155,9 @@ public class ImageAdapter extends BaseAdapter{
 				ll.setBackgroundResource(R.drawable.wiet_bg);
 				// These set text colour on every recycled row that reaches here; rows from other
 				// branches never reset it.
-				money_pice.setTextColor(R.color.beack11);
-				kem.setTextColor(R.color.beack11);
-				time.setTextColor(R.color.beack11);
+				money_pice.setTextColor(mContext.getResources().getColor(R.color.beack11));
+				kem.setTextColor(mContext.getResources().getColor(R.color.beack11));
+				time.setTextColor(mContext.getResources().getColor(R.color.beack11));
 				 
 			 }
 		}

@@ -83,10 +83,11 @@ public class WaitPayAdapter extends BaseAdapter {
 		mItemAdapter.setmShopName(mList.get(position).getShop_name());
 		
 		// The order_type codes map to labels. 1 is waiting for payment, 2 waiting for shipment, 3
-		// waiting for receipt, 4 waiting for use, and 5 waiting for a review. 6 and 2 hide the
-		// button. A code not listed here leaves the row's previous button and label in place.
+		// waiting for receipt, 4 waiting for use, 5 waiting for a review, and 6 done. 6 and 2 hide
+		// the button. A code not listed here leaves the row's previous button and label in place.
 		if(mList.get(position).getOrder_type().equals("6")){
 			mHorder.mPay.setVisibility(View.GONE);
+			mHorder.mDistance.setText("已完成");
 		}else if(mList.get(position).getOrder_type().equals("1")){
 			mHorder.mPay.setVisibility(View.VISIBLE);
 			mHorder.mPay.setText("付款");

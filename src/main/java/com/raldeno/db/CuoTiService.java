@@ -52,6 +52,7 @@ public class CuoTiService {
        		long temp = db.insert("noright", null, cv);
        		bo = (temp > 0) ? true : false;
         }
+		db.close();
 		return bo;
     }
     
@@ -68,6 +69,8 @@ public class CuoTiService {
 		if(cursor.moveToNext()){
 			s=cursor.getString(cursor.getColumnIndex("cuoti_id"));
 		}  
+		cursor.close();
+		db.close();
 		return s;
 	}
 	
@@ -94,6 +97,7 @@ public class CuoTiService {
 			long temp = db.insert("yizuoti", null, cv);
 			bo = (temp > 0) ? true : false;
 		}
+		db.close();
 		return bo;
 	}
 
@@ -109,6 +113,8 @@ public class CuoTiService {
 		if (cursor.moveToNext()) {
 			s = cursor.getString(cursor.getColumnIndex("yizuoti_id"));
 		}
+		cursor.close();
+		db.close();
 		return s;
 	}
 
@@ -137,6 +143,7 @@ public class CuoTiService {
 			long temp = db.insert("norightSi", null, cv);
 			bo = (temp > 0) ? true : false;
 		}
+		db.close();
 		return bo;
 	}
 
@@ -153,6 +160,8 @@ public class CuoTiService {
 		if (cursor.moveToNext()) {
 			s = cursor.getString(cursor.getColumnIndex("cuoti_id"));
 		}
+		cursor.close();
+		db.close();
 		return s;
 	}
 
@@ -178,6 +187,7 @@ public class CuoTiService {
 			long temp = db.insert("yizuotisi", null, cv);
 			bo = (temp > 0) ? true : false;
 		}
+		db.close();
 		return bo;
 	}
 
@@ -193,6 +203,8 @@ public class CuoTiService {
 		if (cursor.moveToNext()) {
 			s = cursor.getString(cursor.getColumnIndex("yizuotisi_id"));
 		}
+		cursor.close();
+		db.close();
 		return s;
 	}
     

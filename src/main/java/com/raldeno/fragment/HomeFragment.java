@@ -111,10 +111,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 		time1 = sf.format(new Date());
 		mView1 = inflater.inflate(R.layout.home_fragment, container, false);
 		initViews(mView1);
-		// The loop in this thread never ends, and every call of onCreateView starts one more, so
-		// recreated views add more senders.
-		new Thread(new ThreadShow()).start();
+		// Every call of onCreateView starts one; onDestroyView stops it.
+		show = new Thread(new ThreadShow());
+		show.start();
 		return mView1;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		show.interrupt();
+		handler.removeMessages(1);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	// 定位
@@ -126,6 +139,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	}
 
 	Timer timer = new Timer();
+	Thread show;
 
 	// 每 15 分钟通知 handler 上报一次位置
 	class ThreadShow implements Runnable {
@@ -137,6 +151,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 					Message msg = new Message();
 					msg.what = 1;
 					handler.sendMessage(msg);
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("thread error...");
@@ -213,11 +229,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 								jsonObj,
 								new TypeToken<ArrayList<OrderInfor>>() {
 								}.getType());
-						// An empty reply keeps the adapter already attached, but mlist now holds
-						// the empty list anyway.
+						// An empty reply keeps the adapter already attached, told that mlist now
+						// holds the empty list.
 						if (mlist.size() != 0) {
 							ma = new MyAdater(HomeFragment.this);
 							home_list.setAdapter(ma);
+							ma.notifyDataSetChanged();
+						} else {
 							ma.notifyDataSetChanged();
 						}
 					}
@@ -375,6 +393,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 					timeduan.setText(beforHour + ":00" + "-" + afterHour
 							+ ":00");
 				}
+			} else {
+				timeduan.setText("");
 			}
 
 			// 控制显示哪个按钮

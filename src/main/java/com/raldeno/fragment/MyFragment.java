@@ -1,6 +1,7 @@
 package com.raldeno.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -419,21 +420,23 @@ public class MyFragment extends Fragment implements OnClickListener {
 				// setPhotoAndName runs again on the next resume.
 				mPicture.setImageBitmap(photo);
 				// The upload runs off the UI thread; the result is parsed back on the UI thread
-				// because it touches views and dialogs.
+				// because it touches views and dialogs. The activity is taken here, as the fragment
+				// may be detached by the time the thread runs.
+				final Activity activity = getActivity();
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						PhotoUpload photoUpload = new PhotoUpload();
 						final String str = photoUpload.uploadFile(mUserInfo
-								.GetUserInfo(getActivity()).getUser()
+								.GetUserInfo(activity).getUser()
 								.getUser_id(), photo);
-						getActivity().runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								try {
 									DialogUtil.dismiss();
 									if (str == null) {
-										ToastUtil.ToastMe(getActivity(),
+										ToastUtil.ToastMe(activity,
 												"头像更改失败", Toast.LENGTH_LONG);
 									} else {
 										JSONObject jsonObject = new JSONObject(
@@ -442,12 +445,12 @@ public class MyFragment extends Fragment implements OnClickListener {
 										// handler instead checks "succeed" == 1.
 										if (jsonObject.getInt("code") == 0) {
 											ToastUtil.ToastMe(
-													getActivity(),
+													activity,
 													jsonObject
 															.getString("error_desc"),
 													Toast.LENGTH_LONG);
 										} else {
-											ToastUtil.ToastMe(getActivity(),
+											ToastUtil.ToastMe(activity,
 													"头像更改成功",
 													Toast.LENGTH_LONG);
 											// The server's face value replaces the stored
@@ -457,11 +460,13 @@ public class MyFragment extends Fragment implements OnClickListener {
 													.getJSONObject("data")
 													.getString("face");
 											UserInfo info = mUserInfo
-													.GetUserInfo(getActivity());
+													.GetUserInfo(activity);
 											info.getUser().setFace_img(face);
 											mUserInfo.SaveUserInfo(
-													getActivity(), info);
-											setPhotoAndName();
+													activity, info);
+											if (isAdded()) {
+												setPhotoAndName();
+											}
 										}
 									}
 								} catch (JSONException e) {

@@ -141,6 +141,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
     	// Builds the 19 slots from 5:00 to 23:00; the stored value is i+5, so it matches the array
     	// element at the same index.
     	int doubletime[] = {5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23};
+    	jiaoLianList.clear();
     	for(int i=0; i < doubletime.length; i++){
     		GetData data = new GetData();
     		data.setDoubletime(i+5+"");
@@ -270,11 +271,13 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 					  	    }
 					}
 						// The book bar has priority; the cancel bar shows only when there are no
-						// booking picks.
+						// booking picks. Only one of the two bars shows.
 						if(mNum.size()>0){
 							bu.setVisibility(View.VISIBLE);
+							vi.setVisibility(View.GONE);
 						}else if(mNum1.size()>0){
 							vi.setVisibility(View.VISIBLE);		
+							bu.setVisibility(View.GONE);
 						}else {
 							bu.setVisibility(View.GONE);
 							vi.setVisibility(View.GONE);
@@ -452,9 +455,9 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 			break;
 		case R.id.send://预约按钮
 			// Recolours the cell tapped last; it needs at least one grid tap before this button.
-			money_pice.setTextColor(R.color.font_white);//改背景
-			kem.setTextColor(R.color.font_white);
-			time1.setTextColor(R.color.font_white);
+			money_pice.setTextColor(getResources().getColor(R.color.font_white));//改背景
+			kem.setTextColor(getResources().getColor(R.color.font_white));
+			time1.setTextColor(getResources().getColor(R.color.font_white));
 			nn.setBackgroundResource(R.drawable.button_check);
 			// Only an approval value of 2 can book; anything else shows a notice and stops.
 			if ((Integer.valueOf(isproved)) != 2) {
@@ -548,9 +551,12 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 								jsondata, new TypeToken<ArrayList<GetData>>() {
 								}.getType());
 						
-						// After a booking reply the picks and subject go back to their defaults
-						// and the book bar hides.
+						// The day load (getKeChengA1) answers here: the picks of both kinds and
+						// the subject go back to their defaults and both bars hide.
 						mNum.clear();
+						mNum1.clear();
+						mNum2.clear();
+						vi.setVisibility(View.GONE);
 						savename="科目二";
 						imageAdapter = new ImageAdapter(OrationFragment.this,jiaoLianList,dataLianList,mNum,mNum1,date1);
 						check.setAdapter(imageAdapter);

@@ -62,9 +62,9 @@ public class YuYueAdapter extends BaseAdapter{
 			imv.setImageResource(R.drawable.zhuanshi);
 		}
 		name.setText(mlist.get(position).getUser_name());
-		// The range is written only when the goods list passed in is not empty; otherwise the
-		// recycled row keeps its old text.
-		if(goods.size()!=0){	
+		// The range is written only when the order's own goods list is not empty; otherwise it is
+		// blank.
+		if(mlist.get(position).getGoods().size()!=0){	
 			// Slot index plus 5 gives the start hour, and the last slot plus 6 gives the hour it
 			// ends. Slots 2 to 4 show 7:00-10:00. The order's goods are assumed to be sorted by
 			// hour.
@@ -72,6 +72,8 @@ public class YuYueAdapter extends BaseAdapter{
 			int afterHour=Integer.parseInt(mlist.get(position).
 					getGoods().get(mlist.get(position).getGoods().size()-1).getHour())+6;
 			time_duan.setText(beforHour+":00"+"-"+afterHour+":00");
+		}else{
+			time_duan.setText("");
 		}
 		
 		return convertView;

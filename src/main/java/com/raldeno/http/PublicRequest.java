@@ -278,9 +278,9 @@ public class PublicRequest {
 	 */
 	public void getOration(Context context,String start,String count) {
 		String[][] param = new String[2][2];
-		param[0][0]="user_id";
+		param[0][0]="start";
 		param[0][1]=start;
-		param[1][0]="user_id";
+		param[1][0]="count";
 		param[1][1]=count;
 		HttpUtilPHP.invokePost(context, myHandler, 6, "http://i.api-server.example/ecmobile/controller/information/infor_list.php",param);
 	}
@@ -1074,8 +1074,8 @@ public class PublicRequest {
 	public void getKeChengEr(Context context,String user_id,String data,String type) {
 		String[][] param = new String[][]{
 				{"user_id",user_id},
-				{"type",user_id},
-				{"type",user_id},
+				{"data",data},
+				{"type",type},
 		};
 		HttpUtilPHP.invokePost(context, myHandler, 57, "http://i.api-server.example/ecmobile/controller/goods/coach_goods.php",param);
 		Log.i("jjjjjjjjjjjjjjjjjuu", "==goods/coach_goods.php");
@@ -1262,6 +1262,8 @@ public class PublicRequest {
 				{"address",qu},
 				{"shop_longitude",shop_longitude},
 				{"shop_latitude",shop_latitude},
+				{"photo1",photo1},
+				{"photo",photo},
 		};
 		HttpUtilPHP.invokePost(context, myHandler, 9,"http://i.api-server.example/ecmobile/controller/renzheng.php",param);
 		}

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
@@ -88,6 +89,13 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		tv_center.setText("历史订单");
 		lv = (PullToRefreshListView) findViewById(R.id.hist_list);
 		findViewById(R.id.iv_left).setOnClickListener(this);
+		// The history request has no pages: a pull in either direction loads it again.
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				getHistory();
+			}
+		});
 		md = new MyAdater();
 		getForumdata(Constants.REFRESH);
 	}

@@ -61,7 +61,7 @@ public class IncomDataActivity extends BaseActivity{
 			mList = new ArrayList<IncomeDetial>();
 			mIncomadapter.setmList(mList);
 			mIncomadapter.notifyDataSetChanged();
-			// Pull-to-refresh stays off until the handler sets a mode after a successful page.
+			// Pull-to-refresh stays off until the handler gets a reply.
 			mListView.setPullToRefreshEnabled(false);
 			page = 1;
 			break;
@@ -81,8 +81,10 @@ public class IncomDataActivity extends BaseActivity{
 		public void handleMessage(android.os.Message msg) {
 			try {
 				DialogUtil.dismiss();
-				// Ends the refresh spinner for every message, including errors.
+				// Ends the refresh spinner for every message, including errors; after a failed
+				// reload, pull-down is on again so the user can retry.
 				mListView.onRefreshComplete();
+				if (!mListView.isPullToRefreshEnabled()) mListView.setMode(Mode.PULL_FROM_START);
 				switch (msg.what) {
 				case 9:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());

@@ -103,11 +103,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						mdivice = JsonUtil.instance().fromJson(
 								jsondata, new TypeToken<ArrayList<Divice>>() {
 								}.getType());
-						Log.i("=========","====divice.getEdition()===="+mdivice.get(0).getEdition());
 						
 						
 						
 						if(mdivice.size() !=0){
+							Log.i("=========","====divice.getEdition()===="+mdivice.get(0).getEdition());
 							dialog(mdivice);
 						}
 						
@@ -218,7 +218,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		for (Fragment mFragment : Fragmentlist) {
 			mTransaction = mManager.beginTransaction();
-			mTransaction.add(R.id.fg_fragment, mFragment);
+			// A fragment restored after the activity was recreated is replaced by the new one.
+			Fragment restored = mManager.findFragmentByTag(mFragment.getClass().getName());
+			if (restored != null) mTransaction.remove(restored);
+			mTransaction.add(R.id.fg_fragment, mFragment, mFragment.getClass().getName());
 			mTransaction.commit();
 		}
 

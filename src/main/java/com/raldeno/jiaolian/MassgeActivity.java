@@ -78,7 +78,10 @@ public class MassgeActivity extends BaseActivity implements View.OnClickListener
 		FragmentTransaction mTransaction;
 		for (Fragment mFragment : mlist) {
 			mTransaction = mManager.beginTransaction();
-			mTransaction.add(R.id.mm, mFragment);
+			// A fragment restored after the activity was recreated is replaced by the new one.
+			Fragment restored = mManager.findFragmentByTag(mFragment.getClass().getName());
+			if (restored != null) mTransaction.remove(restored);
+			mTransaction.add(R.id.mm, mFragment, mFragment.getClass().getName());
 			mTransaction.commit();
 		}
 	}

@@ -63,6 +63,8 @@ public class OrderDetailActivty extends BaseActivity{
 		// reloading.
 		super.onResume();
 		isLogin = SharedPreferencesUtil.getBoolean("islogin", "login", false);
+		// Another order screen may have set the shared type meanwhile.
+		mIntent = getIntent().getStringExtra("type");
 		data();
 		data2();
 	}
@@ -123,6 +125,7 @@ public class OrderDetailActivty extends BaseActivity{
 			try {
 				DialogUtil.dismiss();
 				mListView.onRefreshComplete();
+				if (!mListView.isPullToRefreshEnabled()) mListView.setMode(Mode.PULL_FROM_START);
 				switch (msg.what) {
 				case 66:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());

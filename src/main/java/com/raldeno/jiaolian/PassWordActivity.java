@@ -34,7 +34,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 	private TextView mYm;
 	private Button mFix;
 	private String name, mobile, mobile_code, ynumber, password, cPassword;
-	private int i;
+	private volatile int i;
 	private GetCode getCode;
 	private Handler Allhandler = new Handler();
 	int isclick = 0;
@@ -108,6 +108,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 			if(isclick >= 5){
 				ToastUtil.ToastMe(this, "您已经达到每天请求上限!", 0);
 			}else{
+				mYm.setClickable(false);
 				MyTherd therd = new MyTherd();
 				therd.start();
 				getCode(name);
@@ -118,6 +119,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 			//当日计次从0开始
 			SharedPreferencesUtil.putInt("YZM", "nowtime", time1);
 			isclick = 0;
+			mYm.setClickable(false);
 			MyTherd therd = new MyTherd();
 			therd.start();
 			getCode(name);
@@ -217,7 +219,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		i = 60;
+		i = 0;
 
 	}
 

@@ -40,7 +40,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	private TextView mName, mYnumber2;
 	private Button mButton;
 	private GetCode getCode;
-	private int i;
+	private volatile int i;
 	private String name, mobile, mobile_code, ynumber, yQnumber, password,password2;
 	
 	private Handler Allhandler = new Handler();
@@ -99,6 +99,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				if(isclick >= 5){
 					ToastUtil.ToastMe(this, "您已经达到每天请求上限!", 0);
 				}else{
+					mYnumber2.setClickable(false);
 					MyTherd therd = new MyTherd();
 					therd.start();
 					getCode(name);
@@ -109,6 +110,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				//当日计次从0开始
 				SharedPreferencesUtil.putInt("YZM", "nowtime", time1);
 				isclick = 0;
+				mYnumber2.setClickable(false);
 				MyTherd therd = new MyTherd();
 				therd.start();
 				getCode(name);
@@ -256,11 +258,6 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					} else {
 						String desc = (String) jREGISTER.getString("error_desc");
 						ToastUtil.ToastMe(RegisterActivity.this, desc, 0);
-						Intent intent = new Intent();
-						intent.putExtra("name", "");
-						intent.putExtra("pass", "");
-						setResult(Activity.RESULT_OK, intent);
-						finish(); 
 					}
 					break;
 				case 404:
@@ -276,7 +273,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		i = 60;
+		i = 0;
 	}
 
 	/** 线程 **/

@@ -3,7 +3,6 @@ package com.raldeno.jiaolian;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,7 +79,6 @@ public class RenZhengXinActivity extends BaseActivity {
 					break;
 				case 40:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
-					Log.i("====jsondata==", "======="+jsonObj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						JSONObject rinfo=jsonObj.getJSONObject("data").getJSONObject("renzhenginfo");
 						reinfo=new RenZhengInfo();
@@ -89,12 +87,10 @@ public class RenZhengXinActivity extends BaseActivity {
 						reinfo.setAddress(rinfo.getString("address"));
 						reinfo.setLianche_address(rinfo.getString("lianche_address"));
 						reinfo.setReal_name(rinfo.getString("real_name"));
-						Log.i("===reinfo.getReal_name()==", "====="+rinfo.getString("real_name"));
 						reinfo.setProvince(rinfo.getString("province"));
 						reinfo.setSeller_id(rinfo.getString("seller_id"));
 						reinfo.setIdentityCard(rinfo.getString("identityCard"));
 						reinfo.setQu(rinfo.getString("qu"));
-						Log.i("====reinfo.getQu()=====", "===rinfo.getString====="+rinfo.getString("qu"));
 						reinfo.setPhoto(rinfo.getString("photo"));
 						reinfo.setCity(rinfo.getString("city"));
 						name.setText(reinfo.getReal_name());

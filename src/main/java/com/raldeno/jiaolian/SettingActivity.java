@@ -95,8 +95,8 @@ public class SettingActivity extends Activity {
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata=jsonObj.getString("data");
 						mdivice = (ArrayList<Divice>) JsonUtil.instance().fromJson(jsondata,new TypeToken<ArrayList<Divice>>() {}.getType()); 
-						Log.i("=========", "====divice.getEdition()===="+mdivice.get(0).getEdition());
 						if(mdivice.size()!=0){
+							Log.i("=========", "====divice.getEdition()===="+mdivice.get(0).getEdition());
 							dialog(mdivice);
 						}
 					} else {

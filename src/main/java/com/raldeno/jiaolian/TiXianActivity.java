@@ -34,10 +34,15 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 			try {
 
 				// Message codes 2 and 404 are the ones this screen handles; any other code is
-				// ignored, and a parse failure is only printed.
+				// ignored, and a parse failure is only printed. A refusal shows its reason and
+				// keeps the screen; success closes it.
 				switch (msg.what) {
 				case 2:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
+					if (jsonObj.getInt("succeed") != 1) {
+						ToastUtil.ToastMe(TiXianActivity.this, jsonObj.getString("error_desc"), 0);
+						break;
+					}
 					Log.i("=======", "===提现====" + jsonObj);
 					String dd = jsonObj.getString("data");
 					Log.i("=======", "===提现=222===" + dd);
@@ -48,6 +53,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 									new TypeToken<ArrayList<MoneyBao>>() {
 									}.getType());
 					ToastUtil.ToastMe(TiXianActivity.this, "提交成功", 2000);
+					finish();
 					break;
 				case 404:
 					DialogUtil.dismiss();
@@ -122,19 +128,20 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 					|| kahao.getText() == null) {
 				ToastUtil.ToastMe(this, "请输入提现金额！", 0);
 			} else {
-				// parseDouble throws NumberFormatException on input such as "." or "1.2.3", and
-				// onClick does not catch it.
-				Double pice = Double.parseDouble(kahao.getText().toString()
-						.trim());
+				// Input that does not parse, such as "." or "1.2.3", counts as 0.
+				Double pice;
+				try {
+					pice = Double.parseDouble(kahao.getText().toString()
+							.trim());
+				} catch (NumberFormatException e) {
+					pice = 0d;
+				}
 				if (pice > 0) {
 					// The comparison is inclusive, so withdrawing the whole balance (e.g. 50.0 of
 					// 50.0) is allowed.
 					if (pice <= jine) {
+						// The screen closes when handler1 gets the server's answer.
 						getTiXian(kahao.getText().toString().trim());
-						ToastUtil.ToastMe(this, "数据提交成功！", 0);
-						// The screen closes straight after sending, so the reply posted to
-						// handler1 arrives after finish().
-						finish();
 					} else {
 						ToastUtil.ToastMe(this, "提现金额不能大于当前金额", 0);
 					}

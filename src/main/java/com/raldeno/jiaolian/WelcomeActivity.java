@@ -58,8 +58,14 @@ public class WelcomeActivity extends Activity {
 				WelcomeActivity.this.finish();
 			}
 		};
-		// 3*1000 ms = 3 seconds; the runnable is not removed if the activity is left earlier.
+		// 3*1000 ms = 3 seconds; onDestroy removes the runnable if the activity is left earlier.
 		mHandler.postDelayed(mRunnable, 3*1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacks(mRunnable);
 	}
 
 	private void initview() {

@@ -148,8 +148,8 @@ public class YuYueActivity extends BaseActivity implements View.OnClickListener 
                             mlist = JsonUtil.instance().fromJson(jsonObj,
                                     new TypeToken<ArrayList<OrderInfor>>() {
                                     }.getType());
-                            // goods is a field that is never cleared, so items from every earlier
-                            // load stay in it and the new ones are added on top.
+                            // goods is a field, so it is cleared before this day's items go in.
+                            goods.clear();
                             for (int i = 0; i < mlist.size(); i++) {
                                 goods.addAll(mlist.get(i).getGoods());
                             }

@@ -3,13 +3,10 @@ package com.raldeno.jiaolian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -79,8 +76,8 @@ public class AccountTest extends ServerTest {
 		ActivityController<ZhangHuActivity> c = account();
 		TiXianActivity t = tixian(text(c.get(), R.id.money_pice));
 		assertEquals("860.00", text(t, R.id.yue));
-		assertTrue(submit(t, "100").isFinishing());
-		assertEquals("数据提交成功！", ShadowToast.getTextOfLatestToast());
+		waitFor(submit(t, "100")::isFinishing);
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> balance().equals("760.00"));
 		c.pause().resume();
 		waitFor(() -> text(c.get(), R.id.money_pice).equals("760.00"));
@@ -94,8 +91,12 @@ public class AccountTest extends ServerTest {
 		assertEquals("请输入提现金额！", ShadowToast.getTextOfLatestToast());
 		submit(t, "0");
 		assertEquals("输入金额必须大于0", ShadowToast.getTextOfLatestToast());
+		submit(t, ".");
+		assertEquals("输入金额必须大于0", ShadowToast.getTextOfLatestToast());
 		submit(t, "860.01");
 		assertEquals("提现金额不能大于当前金额", ShadowToast.getTextOfLatestToast());
+		submit(t, "12.345");
+		waitFor(() -> "提现金额最多两位小数".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(t.isFinishing());
 		assertEquals(24, server.list("account_log").size());
 	}
@@ -155,22 +156,6 @@ public class AccountTest extends ServerTest {
 		return ((HeaderViewListAdapter) p.getRefreshableView().getAdapter()).getWrappedAdapter();
 	}
 
-	/** Scrolls the list to its end (dy < 0) or start, then drags it by dy from its middle and lets go. */
-	private static void pull(PullToRefreshListView p, int dy) {
-		ListView lv = p.getRefreshableView();
-		for (int i = 0; i < 20; i++) {
-			lv.scrollListBy(-dy);
-		}
-		long t = SystemClock.uptimeMillis();
-		float y = p.getHeight() / 2f;
-		int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		float[] at = {0, dy / 20f, dy / 10f, dy, dy};
-		for (int i = 0; i < steps.length; i++) {
-			p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, steps[i], 10, y + at[i], 0));
-		}
-	}
-
 	@Test
 	public void incomeDetailsPageAndReload() {
 		IncomDataActivity a = Robolectric.buildActivity(IncomDataActivity.class).setup().get();
@@ -189,5 +174,12 @@ public class AccountTest extends ServerTest {
 		pull(p, 600);
 		waitFor(() -> items(p).getCount() == 20);
 		assertEquals(Mode.BOTH, p.getMode());
+		System.setProperty("http.proxyPort", "1");
+		pull(p, 600);
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络连接失败"));
+		assertEquals(Mode.PULL_FROM_START, p.getMode());
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		pull(p, 600);
+		waitFor(() -> items(p).getCount() == 20);
 	}
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CertSettingsTest extends ServerTest {
@@ -112,6 +113,7 @@ public class CertSettingsTest extends ServerTest {
 				text(a, R.id.et_name1) + " " + text(a, R.id.et_idcard1) + " " + text(a, R.id.adderss) + " "
 						+ text(a, R.id.tv_city21) + " " + text(a, R.id.tv_city33) + " " + text(a, R.id.tv_city44));
 		assertEquals(R.drawable.zhuanshi, shadowOf(((ImageView) a.findViewById(R.id.imageView2)).getDrawable()).getCreatedFromResId());
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("440301198001011234") || l.msg.contains("王强")));
 	}
 
 	@Test

@@ -12,10 +12,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldeno.data.OrderInfor;
@@ -26,6 +28,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +84,35 @@ public class HomeTest extends ServerTest {
 		main.get().findViewById(R.id.tv_right).performClick();
 		assertEquals(YuYueActivity.class.getName(),
 				shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void bookingsGoneOnReloadLeaveTheListEmpty() {
+		ListView list = home("13800000001");
+		server.list("bookings").asList().removeIf(b -> b.getAsJsonObject().get("day").getAsInt() == 0);
+		main.pause().resume();
+		waitFor(() -> HomeFragment.mlist.isEmpty());
+		assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
+	}
+
+	@Test
+	public void leavingHomeStopsItsLocationThread() {
+		home("13800000001");
+		long running = reportThreads();
+		main.pause().stop().destroy();
+		waitFor(() -> reportThreads() == running - 1);
+	}
+
+	private static long reportThreads() {
+		return Thread.getAllStackTraces().values().stream().filter(t -> Arrays.stream(t)
+				.anyMatch(f -> f.getClassName().equals(HomeFragment.class.getName() + "$ThreadShow"))).count();
+	}
+
+	@Test
+	public void recreatedMainHoldsEachTabOnce() {
+		home("13800000001");
+		main.recreate();
+		assertEquals(3, ((ViewGroup) main.get().findViewById(R.id.fg_fragment)).getChildCount());
 	}
 
 	@Test
@@ -161,6 +193,27 @@ public class HomeTest extends ServerTest {
 				assertEquals(t == d, y.findViewById(tabs[t]).isSelected());
 			}
 		}
+	}
+
+	@Test
+	public void bookingWithoutHoursShowsNoTimeRange() {
+		long monday = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.now().with(DayOfWeek.MONDAY));
+		for (int h = 0; h < 2; h++) {
+			JsonObject b = server.find("bookings", "order_id", "104").deepCopy();
+			b.addProperty("order_id", "90" + h);
+			b.addProperty("day", monday);
+			b.add("hours", h == 0 ? b.get("hours") : new JsonArray());
+			server.list("bookings").add(b);
+		}
+		signIn("13800000001", "123456");
+		YuYueActivity y = Robolectric.buildActivity(YuYueActivity.class).setup().get();
+		waitFor(() -> !y.dialog.isShowing());
+		ListView list = ((PullToRefreshListView) y.findViewById(R.id.id_page_vp)).getRefreshableView();
+		int i = y.mlist.size() - 1;
+		assertEquals("901", y.mlist.get(i).getOrder_id());
+		assertEquals("7:00-9:00", text(row(list, i - 1), R.id.time_duan));
+		View r = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, row(list, i - 1), list);
+		assertEquals("", text(r, R.id.time_duan));
 	}
 
 	@Test

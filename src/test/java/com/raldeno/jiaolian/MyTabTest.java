@@ -27,6 +27,7 @@ import com.raldeno.tools.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -197,11 +198,14 @@ public class MyTabTest extends ServerTest {
 		assertEquals("平台消息", text(r, R.id.name_tv));
 		assertEquals("您的教练认证已通过审核", text(r, R.id.jiaoxiao_tv));
 		assertEquals(StubServer.day(-3), text(r, R.id.time));
+		ListView first = ((PullToRefreshListView) lists[0]).getRefreshableView();
+		first.performItemClick(r, first.getHeaderViewsCount() + 1, 1);
+		assertEquals("您的教练认证已通过审核", shadowOf(m).getNextStartedActivity().getStringExtra("content"));
 		m.findViewById(R.id.jiaxiao).performClick();
 		waitFor(() -> lists[1].isShown() && !lists[0].isShown());
 		assertEquals("驾校消息", text(row(lists[1], 0), R.id.name_tv));
 		ListView lv = ((PullToRefreshListView) lists[1]).getRefreshableView();
-		lv.performItemClick(row(lists[1], 0), 0, 0);
+		lv.performItemClick(row(lists[1], 0), lv.getHeaderViewsCount(), 0);
 		Intent i = shadowOf(m).getNextStartedActivity();
 		assertEquals("驾校通知：下周一科目二考场开放练车", i.getStringExtra("content"));
 		MessageitemActivity item = Robolectric.buildActivity(MessageitemActivity.class, i).setup().get();
@@ -223,6 +227,17 @@ public class MyTabTest extends ServerTest {
 		assertEquals("科目二", text(r, R.id.name_tv25));
 		assertEquals("240元", text(r, R.id.money));
 		assertEquals("150元", text(row(list, 1), R.id.money));
+		server.find("bookings", "order_id", "102").addProperty("pay_status", "5");
+		pull((PullToRefreshListView) list, -600);
+		waitFor(() -> rows(list).getCount() == 3 && !((PullToRefreshListView) list).isRefreshing());
+	}
+
+	@Test
+	public void recreatedMessagesHoldEachTabOnce() {
+		signIn("13800000001", "123456");
+		ActivityController<MassgeActivity> c = Robolectric.buildActivity(MassgeActivity.class).setup();
+		c.recreate();
+		assertEquals(2, ((ViewGroup) c.get().findViewById(R.id.mm)).getChildCount());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -131,6 +132,18 @@ public class ScheduleTest extends ServerTest {
 		assertEquals("8:00 科目二 金额:120", cell(3));
 		assertEquals("10:00 科目三 金额:150", cell(5));
 		assertEquals("23:00 科目二 金额：120", cell(18));
+		assertEquals(0xFF333333, ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.kem)).getCurrentTextColor());
+	}
+
+	@Test
+	public void slotsAreNotRepeatedWhenTheViewIsMadeAgain() {
+		open("13800000001");
+		Fragment f = main.getSupportFragmentManager().findFragmentByTag(OrationFragment.class.getName());
+		main.getSupportFragmentManager().beginTransaction().detach(f).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		main.getSupportFragmentManager().beginTransaction().attach(f).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(19, ((GridView) f.getView().findViewById(R.id.gridview_check)).getAdapter().getCount());
 	}
 
 	@Test
@@ -175,6 +188,30 @@ public class ScheduleTest extends ServerTest {
 		assertNotNull(scheduled("1", 1, "5"));
 		assertEquals("8:00 科目二 金额：120", cell(3));
 		assertEquals(View.GONE, bar.getVisibility());
+	}
+
+	@Test
+	public void onlyTheBarOfTheLastKindOfPickShows() {
+		openTomorrow();
+		View book = main.findViewById(R.id.button_ri1), cancel = main.findViewById(R.id.button_shop);
+		tapSlot(3);
+		tapSlot(0);
+		assertEquals(View.VISIBLE, book.getVisibility());
+		assertEquals(View.GONE, cancel.getVisibility());
+		tapSlot(3);
+		assertEquals(View.GONE, book.getVisibility());
+		assertEquals(View.VISIBLE, cancel.getVisibility());
+	}
+
+	@Test
+	public void anotherDayDropsTheCancelPicks() {
+		openTomorrow();
+		tapSlot(3);
+		tapDay(0);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitFor(() -> !loading.isShowing());
+		assertEquals(View.GONE, main.findViewById(R.id.button_shop).getVisibility());
+		assertTrue(OrationFragment.mNum2.isEmpty());
 	}
 
 	@Test

@@ -7,10 +7,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -88,6 +93,22 @@ public abstract class ServerTest {
 			}
 		}
 		fail("condition not reached");
+	}
+
+	/** Scrolls the list to its end (dy < 0) or start, then drags it by dy from its middle and lets go. */
+	protected static void pull(PullToRefreshListView p, int dy) {
+		ListView lv = p.getRefreshableView();
+		for (int i = 0; i < 20; i++) {
+			lv.scrollListBy(-dy);
+		}
+		long t = SystemClock.uptimeMillis();
+		float y = p.getHeight() / 2f;
+		int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		float[] at = {0, dy / 20f, dy / 10f, dy, dy};
+		for (int i = 0; i < steps.length; i++) {
+			p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, steps[i], 10, y + at[i], 0));
+		}
 	}
 
 	/** Signs in through the real login screen (saves the user, sets islogin); drops its start of MainActivity. */

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShopTest extends ServerTest {
@@ -77,6 +75,20 @@ public class ShopTest extends ServerTest {
 		assertEquals("行车记录仪", text(line, R.id.waitpay_item_name));
 		assertEquals("数量：1", text(line, R.id.waitpay_item_count));
 		assertEquals("车友汽车用品店", text(line, R.id.waitpay_item_addr));
+		View done = ((HeaderViewListAdapter) list(all).getAdapter()).getWrappedAdapter().getView(5, row(all, 0), list(all));
+		assertEquals("已完成", text(done, R.id.waitpay_item_distance));
+	}
+
+	@Test
+	public void orderScreenKeepsItsTypeAfterAnotherOne() {
+		signIn("13800000001", "123456");
+		ActivityController<OrderDetailActivty> toPay = Robolectric.buildActivity(OrderDetailActivty.class,
+				new Intent().putExtra("type", "await_pay")).setup();
+		waitFor(() -> rows(toPay.get()) == 1);
+		waitFor(() -> rows(orders("shipped")) == 1);
+		toPay.pause().resume();
+		waitFor(() -> rows(toPay.get()) == 1);
+		assertEquals("待付款", text(row(toPay.get(), 0), R.id.waitpay_item_distance));
 	}
 
 	@Test
@@ -106,16 +118,7 @@ public class ShopTest extends ServerTest {
 		PullToRefreshListView p = a.findViewById(R.id.waitpayactivity_lv);
 		waitFor(() -> rows(a) == 20);
 		assertEquals(Mode.BOTH, p.getMode());
-		ListView lv = p.getRefreshableView();
-		lv.setSelection(lv.getCount() - 2);
-		shadowOf(Looper.getMainLooper()).idle();
-		long t = SystemClock.uptimeMillis();
-		float y = p.getHeight() / 2f;
-		int[] steps = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		float[] at = { 0, -30, -60, -600, -600 };
-		for (int i = 0; i < steps.length; i++) {
-			p.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, steps[i], 10, y + at[i], 0));
-		}
+		pull(p, -600);
 		waitFor(() -> rows(a) == 26);
 		assertEquals(Mode.PULL_FROM_START, p.getMode());
 	}

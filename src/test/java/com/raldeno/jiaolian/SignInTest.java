@@ -161,12 +161,11 @@ public class SignInTest extends ServerTest {
 		assertEquals("两次输入的密码不一致，请从新输入", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
 		a = register("13800000009", false, "abc123", "abc123");
-		waitFor(a::isFinishing);
-		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-		assertEquals("", shadowOf(a).getResultIntent().getStringExtra("name"));
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
 		a = register("13800000001", true, "abc123", "abc123");
-		waitFor(a::isFinishing);
-		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
 		assertNull(server.find("users", "user_name", "13800000009"));
 	}
 
