@@ -111,9 +111,8 @@ public class WoDeJiFen extends Activity implements View.OnClickListener {
 					}
 					break;
 				case 404:
-					// dialog is only assigned in getForumdata, so this call throws if that has not
-					// run yet; the catch below absorbs it.
-					dialog.dismiss();
+					// dialog is only assigned in getForumdata, which may not have run yet.
+					if (dialog != null) dialog.dismiss();
 					ToastUtil.ToastMe(WoDeJiFen.this, msg.obj.toString(), 0);
 					break;
 				case 48:
