@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldeno.data.OrderInfor;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.jiaolian.PingJiaActivity;
@@ -207,7 +208,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 				if (dialog != null)
 					dialog.dismiss();
 				switch (msg.what) {
-				case 5: {
+				case Constants.GOLIANCHE: {
 					JSONObject jsonObj1 = new JSONObject(msg.obj.toString());
 					if (jsonObj1.getInt("succeed") == 1) {
 						jsonObjdate = jsonObj1.getString("data");
@@ -221,7 +222,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 					}
 				}
 					break;
-				case 10: {
+				case Constants.YUYUEXUEYUAN: {
 					JSONObject jsonObj2 = new JSONObject(msg.obj.toString());
 					if (jsonObj2.getInt("succeed") == 1) {
 						String jsonObj = jsonObj2.getString("data");
@@ -241,7 +242,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 					}
 				}
 					break;
-				case 41: {
+				case Constants.DINGWEI: {
 					JSONObject jsonObj3 = new JSONObject(msg.obj.toString());
 					Log.i("======jsonObj3======", "========" + jsonObj3);
 				}

@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldeno.adapter.JiaXiaotAdapter;
 import com.raldeno.data.PingTaiMa;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.jiaolian.MessageitemActivity;
@@ -82,7 +83,7 @@ public class KeSanTwoFragement extends Fragment {
 					dialog.dismiss();
 				switch (msg.what) {
 
-				case 8: {
+				case Constants.MASSAGE: {
 					JSONObject jsonObj2 = new JSONObject(msg.obj.toString());
 					if (jsonObj2.getInt("succeed") == 1) {
 						String jsondata = jsonObj2.getString("data");

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.jiaolian.HistoryActivity;
 import com.raldeno.jiaolian.LoginMeActivity;
@@ -199,7 +200,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 					break;
 				// 19 is the nickname reply. On success the text now in the nick view is saved as
 				// the nickname and the host activity is finished.
-				case 19:
+				case Constants.NICKNAME:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getJSONObject("data").getString("desc");
@@ -224,7 +225,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 	String isproved;
 
 	 /**
-	  * The reply comes back to the handler under what == 19.
+	  * The reply comes back to the handler under what == Constants.NICKNAME.
 	  */
 	 private void UpdateNick(String newNicke){  
 	PublicRequest http = new PublicRequest(handler);

@@ -28,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.raldeno.adapter.ImageAdapter;
 import com.raldeno.data.GetData;
 import com.raldeno.data.KeChengGoods;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.jiaolian.KeChenEidtActivity;
@@ -541,7 +542,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 				switch (msg.what) {
 
 				// 提交自由下单
-				case 3: {
+				case Constants.KECHENGANP1: {
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getString("data");
@@ -565,7 +566,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 					}
 					break;
 				}
-				case 50: { // 教练信息
+				case Constants.JIAOLIANXIANGQING: { // 教练信息
 					JSONObject jsonObj22 = new JSONObject(msg.obj.toString());
 
 					if (jsonObj22.getInt("succeed") == 1) {
@@ -585,7 +586,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 				}
 				// Reply to the day schedule load: it resets booking picks the same way as a
 				// booking reply.
-				case 12: {
+				case Constants.KECHENGANP: {
 					JSONObject jsonObj1 = new JSONObject(msg.obj.toString());
 					if (jsonObj1.getInt("succeed") == 1) {
 						String jsondata = jsonObj1.getString("data");
@@ -604,7 +605,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 					break;
 				}
 				// Reply to a cancel: the cancel picks are cleared and the cancel bar hides.
-				case 38: {
+				case Constants.QUXIAO: {
 					JSONObject jsonOb = new JSONObject(msg.obj.toString());
 					if (jsonOb.getInt("succeed") == 1) {
 						String jsondata = jsonOb.getString("data");

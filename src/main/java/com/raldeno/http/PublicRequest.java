@@ -40,14 +40,14 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="mobile";
 		param[0][1]=username;
-		HttpUtilPHP.invokePost(context, myHandler, 2, "http://i.api-server.example/weixin/vcode/send.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.CODE, "http://i.api-server.example/weixin/vcode/send.php",param);
 	}
 	/**
 	 * 关于我们
 	 */
 	public void getIntrdouct(Context context) {
 		String[][] param = new String[0][];
-		HttpUtilPHP.invokePost(context, myHandler, 1, "http://i.api-server.example/ecmobile/controller/me.php?act=about_us",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.INTRODUCE, "http://i.api-server.example/ecmobile/controller/me.php?act=about_us",param);
 	}
 	/**
 	 * 检测优惠卷是否可用
@@ -58,7 +58,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="order_id";
 		param[0][1]=order_id;
-		HttpUtilPHP.invokePost(context, myHandler, 67, "http://i.api-server.example/ecmobile/controller/check_ticket.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.TICKET, "http://i.api-server.example/ecmobile/controller/check_ticket.php",param);
 	}
 	/**
 	 * 获取订单信息
@@ -69,7 +69,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="order_id";
 		param[0][1]=order_id;
-		HttpUtilPHP.invokePost(context, myHandler, 68, "http://i.api-server.example/ecmobile/controller/order/order_info.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.ORDERINFOR, "http://i.api-server.example/ecmobile/controller/order/order_info.php",param);
 	}
 	/**
 	 * 发表评论
@@ -86,7 +86,7 @@ public class PublicRequest {
 		param[1][1]=orderId;
 		param[2][0]="content";
 		param[2][1]=content;
-		HttpUtilPHP.invokePost(context, myHandler, 69, "http://i.api-server.example/ecmobile/controller/goods/pub_comment.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.SUBMIITCOMMENT, "http://i.api-server.example/ecmobile/controller/goods/pub_comment.php",param);
 	}
 	/**
 	 * 获取评论列表
@@ -101,7 +101,7 @@ public class PublicRequest {
 		param[1][1]=pageNow;
 		param[2][0]="pagenum";
 		param[2][1]=pageSize;
-		HttpUtilPHP.invokePost(context, myHandler, 70, "http://i.api-server.example/ecmobile/controller/goods/comment.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.COMMENTLIST, "http://i.api-server.example/ecmobile/controller/goods/comment.php",param);
 	}
 	/**
 	 * 获取注册验证码
@@ -130,7 +130,7 @@ public class PublicRequest {
 		param[5][1]=registID;
 		param[6][0]="type";
 		param[6][1]= weChartType;
-		HttpUtilPHP.invokePost(context, myHandler, 3, "http://i.api-server.example/ecmobile/controller/user/register.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.REGISTER, "http://i.api-server.example/ecmobile/controller/user/register.php",param);
 	}
 	/**
 	 * 添加购物车
@@ -155,7 +155,7 @@ public class PublicRequest {
 		param[4][1]=seller_id;
 		param[5][0]="type_id";
 		param[5][1]=type_id;
-		HttpUtilPHP.invokePost(context, myHandler, 20, "http://i.api-server.example/ecmobile/?url=/cart/create",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.ADDSHOPCAR, "http://i.api-server.example/ecmobile/?url=/cart/create",param);
 
 	}
 	/**
@@ -173,7 +173,7 @@ public class PublicRequest {
 		param[1][1]=sessionsidString;
 		param[2][0]="order_id";
 		param[2][1]=orderId;
-		HttpUtilPHP.invokePost(context, myHandler, 71, "http://i.api-server.example/ecmobile/?url=/order/affirmReceived",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.RECEIVEDR, "http://i.api-server.example/ecmobile/?url=/order/affirmReceived",param);
 	}
 	
 	/**
@@ -193,7 +193,7 @@ public class PublicRequest {
 		param[2][1]=seller_id;
 		param[3][0]="type_id";
 		param[3][1]=type_id;		
-		HttpUtilPHP.invokePost(context, myHandler, 22, "http://i.api-server.example/ecmobile/?url=/flow/checkOrder",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.SERVICEBUY, "http://i.api-server.example/ecmobile/?url=/flow/checkOrder",param);
 	}
 	
 	/**
@@ -213,7 +213,7 @@ public class PublicRequest {
 		param[2][1]=goodsString;
 		param[3][0]="rec_id";
 		param[3][1]=rec_id;
-		HttpUtilPHP.invokePost(context, myHandler, 21, "http://i.api-server.example/ecmobile/?url=/cart/update",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.UPDATEHOPCAR, "http://i.api-server.example/ecmobile/?url=/cart/update",param);
 	}
 	/*
 	 * 登录接口
@@ -229,7 +229,7 @@ public class PublicRequest {
 		param[1][1]=password;
 		param[2][0]="type";
 		param[2][1] = weChartType;
-		HttpUtilPHP.invokePost(context, myHandler, 4, "http://i.api-server.example/ecmobile/controller/user/signin.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.LOGIN, "http://i.api-server.example/ecmobile/controller/user/signin.php",param);
 	}
 	/**
 	 * 获取设备
@@ -240,7 +240,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="type";
 		param[0][1]=editionNo;
-		HttpUtilPHP.invokePost(context, myHandler, 18, "http://i.api-server.example/ecmobile/controller/listversion.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.DEVICE, "http://i.api-server.example/ecmobile/controller/listversion.php",param);
 	}
 	/**
 	 * 积分收益
@@ -251,7 +251,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="user_id";
 		param[0][1]=userString;
-		HttpUtilPHP.invokePost(context, myHandler, 5, "http://i.api-server.example/ecmobile/controller/me.php?act=my_account",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.INCOME, "http://i.api-server.example/ecmobile/controller/me.php?act=my_account",param);
 	}
 	/**
 	 * 积分收益详情
@@ -268,7 +268,7 @@ public class PublicRequest {
 		param[1][1]=page;
 		param[2][0]="pagenum";
 		param[2][1]=pagenum;
-		HttpUtilPHP.invokePost(context, myHandler, 9, "http://i.api-server.example/ecmobile/controller/me.php?act=account_list",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.INCOMEDETAIL, "http://i.api-server.example/ecmobile/controller/me.php?act=account_list",param);
 	}
 	/**
 	 * 资讯广场列表
@@ -282,7 +282,7 @@ public class PublicRequest {
 		param[0][1]=start;
 		param[1][0]="count";
 		param[1][1]=count;
-		HttpUtilPHP.invokePost(context, myHandler, 6, "http://i.api-server.example/ecmobile/controller/information/infor_list.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.ORATION, "http://i.api-server.example/ecmobile/controller/information/infor_list.php",param);
 	}
 	/**
 	 * 资讯广场详情
@@ -293,7 +293,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="infor_id";
 		param[0][1]=id;
-		HttpUtilPHP.invokePost(context, myHandler, 7, "http://i.api-server.example/ecmobile/controller/information/infor_one.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.ORATIONDETAIL, "http://i.api-server.example/ecmobile/controller/information/infor_one.php",param);
 	}
 	/**
 	 * 忏悔室
@@ -307,7 +307,7 @@ public class PublicRequest {
 		param[0][1]=start;
 		param[1][0]="count";
 		param[1][1]=count;
-		HttpUtilPHP.invokePost(context, myHandler, 32, "http://i.api-server.example/ecmobile/controller/lecture/lecture.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.SAYLIST, "http://i.api-server.example/ecmobile/controller/lecture/lecture.php",param);
 	}
 	/**
 	 * 修改昵称
@@ -321,7 +321,7 @@ public class PublicRequest {
 		param[0][1]=uid;
 		param[1][0]="nickname";
 		param[1][1]=nickname;
-		HttpUtilPHP.invokePost(context, myHandler, 19, "http://i.api-server.example/ecmobile/controller/user/update_nickname.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.NICKNAME, "http://i.api-server.example/ecmobile/controller/user/update_nickname.php",param);
 	}
 	/**
 	 * 忏悔实详情
@@ -332,7 +332,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="id";
 		param[0][1]=id;
-		HttpUtilPHP.invokePost(context, myHandler, 33, "http://i.api-server.example/ecmobile/controller/lecture/check_lecture.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.SAYDETAIL, "http://i.api-server.example/ecmobile/controller/lecture/check_lecture.php",param);
 	}
 	/**
 	 * 忘记密码
@@ -361,7 +361,7 @@ public class PublicRequest {
 		param[5][1]=again_password;
 		param[6][0]="type";
 		param[6][1]=type;
-		HttpUtilPHP.invokePost(context, myHandler, 8, "http://i.api-server.example/ecmobile/controller/user/forget_pass.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.PASSWORD, "http://i.api-server.example/ecmobile/controller/user/forget_pass.php",param);
 	}
 	/**
 	 * 获取Banner
@@ -369,7 +369,7 @@ public class PublicRequest {
 	 */
 	public void getBanner(Context context) {
 		String[][] param = new String[0][];
-		HttpUtilPHP.invokePost(context, myHandler, 34, "http://i.api-server.example/ecmobile/controller/banner.php?act=list",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.BANNER, "http://i.api-server.example/ecmobile/controller/banner.php?act=list",param);
 	}
 	/**
 	 * 获取商店列表
@@ -386,7 +386,7 @@ public class PublicRequest {
 		param[1][1]=latitude;
 		param[2][0]="city";
 		param[2][1]=city;
-		HttpUtilPHP.invokePost(context, myHandler, 10, "http://i.api-server.example/ecmobile/controller/shop/shop_list.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.SHOPLIST, "http://i.api-server.example/ecmobile/controller/shop/shop_list.php",param);
 	}
 	/**
 	 * 获取店铺详情
@@ -404,7 +404,7 @@ public class PublicRequest {
 		param[1][1]=latitude;
 		param[2][0]="seller_id";
 		param[2][1]=sellerId;
-		HttpUtilPHP.invokePost(context, myHandler, 11, "http://i.api-server.example/ecmobile/controller/shop/check_shop.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.SHOPDETAIL, "http://i.api-server.example/ecmobile/controller/shop/check_shop.php",param);
 	}
 	/**
 	 * 搜索
@@ -430,7 +430,7 @@ public class PublicRequest {
 		param[4][1]=wd;
 		param[5][0]="city";
 		param[5][1]=city;
-		HttpUtilPHP.invokePost(context, myHandler, 12, "http://i.api-server.example/ecmobile/controller/goods/search.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.SEEK, "http://i.api-server.example/ecmobile/controller/goods/search.php",param);
 	}
 	/**
 	 * 打赏分类
@@ -438,7 +438,7 @@ public class PublicRequest {
 	 */
 	public void getPSlist(Context context) {
 		String[][] param = new String[0][];
-		HttpUtilPHP.invokePost(context, myHandler, 13, "http://i.api-server.example/ecmobile/controller/goods/category.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.PSLIST, "http://i.api-server.example/ecmobile/controller/goods/category.php",param);
 	}
 	/**
 	 * 打赏列表
@@ -469,7 +469,7 @@ public class PublicRequest {
 		param[7][1]=type_id;
 		param[8][0]="act";
 		param[8][1]="goodsList";
-		HttpUtilPHP.invokePost(context, myHandler, 14, "http://i.api-server.example/ecmobile/controller/coach.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.PSLISTDATA, "http://i.api-server.example/ecmobile/controller/coach.php",param);
 	}
 	/**
 	 * 打赏列表
@@ -486,7 +486,7 @@ public class PublicRequest {
 		param[2][0]="type_id";
 		param[2][1]=type_id;
 		
-		HttpUtilPHP.invokePost(context, myHandler, 16, "http://i.api-server.example/ecmobile/controller/coach.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.PSLISTDATAT, "http://i.api-server.example/ecmobile/controller/coach.php",param);
 	}
 	/**
 	 * 打赏列表
@@ -503,7 +503,7 @@ public class PublicRequest {
 		param[2][0]="act";
 		param[2][1]="allGoodsList";
 		
-		HttpUtilPHP.invokePost(context, myHandler, 17, "http://i.api-server.example/ecmobile/controller/coach.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.PSLISTDATATP, "http://i.api-server.example/ecmobile/controller/coach.php",param);
 	}
 	/**
 	 * 打赏详情
@@ -517,7 +517,7 @@ public class PublicRequest {
 		param[0][1]=goods_id;
 		param[1][0]="seller_id";
 		param[1][1]=seller_id;
-		HttpUtilPHP.invokePost(context, myHandler, 15, "http://i.api-server.example/ecmobile/controller/goods/goods_info.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.PSDATA, "http://i.api-server.example/ecmobile/controller/goods/goods_info.php",param);
 	}
 	/**
 	 * 版本升级
@@ -529,7 +529,7 @@ public class PublicRequest {
 		param[0][1]=editionNo;
 		param[1][0]="status";
 		param[1][1]=status;
-		HttpUtilPHP.invokePost(context, myHandler, 35, "http://i.api-server.example/ecmobile/controller/edition.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.EDITION, "http://i.api-server.example/ecmobile/controller/edition.php",param);
 	}
 	/**
 	 * 热门城市
@@ -539,7 +539,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="act";
 		param[0][1]="hot_city";
-		HttpUtilPHP.invokePost(context, myHandler, 36, "http://i.api-server.example/ecmobile/controller/region_city.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.HOTCITY, "http://i.api-server.example/ecmobile/controller/region_city.php",param);
 	}
 	/**
 	 * 城市列表
@@ -551,7 +551,7 @@ public class PublicRequest {
 		param[0][1]="all_city";
 		param[1][0]="city_name";
 		param[1][1]=city_name;
-		HttpUtilPHP.invokePost(context, myHandler, 37, "http://i.api-server.example/ecmobile/controller/region_city.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.ALLCITY, "http://i.api-server.example/ecmobile/controller/region_city.php",param);
 	}
 	/**
 	 * 设置定位城市
@@ -563,7 +563,7 @@ public class PublicRequest {
 		param[0][1]="set_position";
 		param[1][0]="city_code";
 		param[1][1]=city_code;
-		HttpUtilPHP.invokePost(context, myHandler, 609, "http://i.api-server.example/ecmobile/controller/region_city.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.REGIONID, "http://i.api-server.example/ecmobile/controller/region_city.php",param);
 	}
 	/**
 	 * 改密码
@@ -579,7 +579,7 @@ public class PublicRequest {
 		param[2][1]=newPassword;
 		param[3][0]="again_password";
 		param[3][1]=againPassword;
-		HttpUtilPHP.invokePost(context, myHandler, 292, "http://i.api-server.example/ecmobile/controller/user/update_pass.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.UPDATE_PASSWORD, "http://i.api-server.example/ecmobile/controller/user/update_pass.php",param);
 	}
 	/**
 	 * 获取客服电话
@@ -587,7 +587,7 @@ public class PublicRequest {
 	 */
 	public void getGetService(Context context) {
 		String[][] param = new String[0][];
-		HttpUtilPHP.invokePost(context, myHandler, 610, "http://a.api-server.example/ecmobile/controller/user/service_list.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.GETSERVICE, "http://a.api-server.example/ecmobile/controller/user/service_list.php",param);
 	}
 	/**
 	 * 购物车列表
@@ -606,7 +606,7 @@ public class PublicRequest {
 		param[2][1]=sellerId;
 		param[3][0]="type_id";
 		param[3][1]=typeId;
-		HttpUtilPHP.invokePost(context, myHandler, 38, "http://i.api-server.example/ecmobile/?url=/cart/list",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.CARTLIST, "http://i.api-server.example/ecmobile/?url=/cart/list",param);
 	}
 	/**
 	 * 购物车删除商品
@@ -622,7 +622,7 @@ public class PublicRequest {
 		param[1][1]=sid;
 		param[2][0]="rec_id";
 		param[2][1]=recId;
-		HttpUtilPHP.invokePost(context, myHandler, 40, "http://i.api-server.example/ecmobile/?url=/cart/delete",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.CARTDELETE, "http://i.api-server.example/ecmobile/?url=/cart/delete",param);
 	}
 	/**
 	 * 清空购物车
@@ -638,7 +638,7 @@ public class PublicRequest {
 		param[1][1]=sid;
 		param[2][0]="seller_id";
 		param[2][1]=sellerId;
-		HttpUtilPHP.invokePost(context, myHandler, 41, "http://i.api-server.example/ecmobile/?url=/cart/remove",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.CARTREMOVE, "http://i.api-server.example/ecmobile/?url=/cart/remove",param);
 	}
 	/**
 	 * 添加地址
@@ -676,7 +676,7 @@ public class PublicRequest {
 		param[8][1]=phone;
 		param[9][0]="address[default_address]";
 		param[9][1]=isDefault;
-		HttpUtilPHP.invokePost(context, myHandler, 23, "http://i.api-server.example/ecmobile/?url=/address/add",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.DEFAULTADDR, "http://i.api-server.example/ecmobile/?url=/address/add",param);
 	}
 	/**
 	 * 添加默认收货地址
@@ -714,7 +714,7 @@ public class PublicRequest {
 		param[8][1]=phone;
 		param[9][0]="address[default_address]";
 		param[9][1]=isDefault;
-		HttpUtilPHP.invokePost(context, myHandler, 23, "http://i.api-server.example/ecmobile/?url=/address/add",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.DEFAULTADDR, "http://i.api-server.example/ecmobile/?url=/address/add",param);
 	}
 	
 	/**
@@ -756,7 +756,7 @@ public class PublicRequest {
 		param[9][1]=phone;
 		param[10][0]="address[default_address]";
 		param[10][1]=isDefault;
-		HttpUtilPHP.invokePost(context, myHandler, 64, "http://i.api-server.example/ecmobile/?url=/address/update",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.ADDRUPDATE, "http://i.api-server.example/ecmobile/?url=/address/update",param);
 	}
 	/**
 	 * 查看地址详情
@@ -773,7 +773,7 @@ public class PublicRequest {
 		param[1][1]=sid;
 		param[2][0]="address_id";
 		param[2][1]=addressId;
-		HttpUtilPHP.invokePost(context, myHandler, 29, "http://i.api-server.example/ecmobile/?url=/address/info",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.DELETEFIRST, "http://i.api-server.example/ecmobile/?url=/address/info",param);
 	}
 	/**
 	 * 查看地址详情
@@ -790,7 +790,7 @@ public class PublicRequest {
 		param[1][1]=sid;
 		param[2][0]="address_id";
 		param[2][1]=addressId;
-		HttpUtilPHP.invokePost(context, myHandler, 31, "http://i.api-server.example/ecmobile/?url=/address/info",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.UPDATEADDR, "http://i.api-server.example/ecmobile/?url=/address/info",param);
 	}
 	/**
 	 * 设置默认收货地址
@@ -807,7 +807,7 @@ public class PublicRequest {
 		param[1][1]=sid;
 		param[2][0]="address_id";
 		param[2][1]=addressId;
-		HttpUtilPHP.invokePost(context, myHandler, 30, "http://i.api-server.example/ecmobile/?url=/address/setDefault",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.SETADDRDEFAULT, "http://i.api-server.example/ecmobile/?url=/address/setDefault",param);
 	}
 	/**
 	 * 地址列表
@@ -821,7 +821,7 @@ public class PublicRequest {
 		param[0][1]=uid;
 		param[1][0]="session[sid]";
 		param[1][1]=sid;
-		HttpUtilPHP.invokePost(context, myHandler, 27, "http://i.api-server.example/ecmobile/?url=/address/list",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.DEFAULTLIST, "http://i.api-server.example/ecmobile/?url=/address/list",param);
 	}
 	/**
 	 * 删除地址
@@ -838,7 +838,7 @@ public class PublicRequest {
 		param[1][1]=sid;
 		param[2][0]="address_id";
 		param[2][1]=addressId;
-		HttpUtilPHP.invokePost(context, myHandler, 28, "http://i.api-server.example/ecmobile/?url=/address/delete",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.DELETEADDR, "http://i.api-server.example/ecmobile/?url=/address/delete",param);
 	}
 	/**
 	 * 订单提交数据
@@ -864,7 +864,7 @@ public class PublicRequest {
 		param[4][1]=sellerId;
 		param[5][0]="type_id";
 		param[5][1]=typeId;
-		HttpUtilPHP.invokePost(context, myHandler, 65, "http://i.api-server.example/ecmobile/?url=/flow/done",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.FLOWDONE, "http://i.api-server.example/ecmobile/?url=/flow/done",param);
 	}
 	/**
 	 * 订单列表
@@ -887,7 +887,7 @@ public class PublicRequest {
 		param[3][1]=count;
 		param[4][0]="type";
 		param[4][1]=type;
-		HttpUtilPHP.invokePost(context, myHandler, 66, "http://i.api-server.example/ecmobile/?url=/order/list",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.ORDERLIST, "http://i.api-server.example/ecmobile/?url=/order/list",param);
 	}
 	/**
 	 * 城市列表
@@ -898,7 +898,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="parent_id";
 		param[0][1]=id;
-		HttpUtilPHP.invokePost(context, myHandler, 24, "http://i.api-server.example/ecmobile/?url=/region",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.MCITY, "http://i.api-server.example/ecmobile/?url=/region",param);
 	}
 	/**
 	 * 城市列表
@@ -909,7 +909,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="parent_id";
 		param[0][1]=id;
-		HttpUtilPHP.invokePost(context, myHandler, 25, "http://i.api-server.example/ecmobile/?url=/region",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.MCITY2, "http://i.api-server.example/ecmobile/?url=/region",param);
 	}
 	/**
 	 * 城市列表
@@ -920,7 +920,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="parent_id";
 		param[0][1]=id;
-		HttpUtilPHP.invokePost(context, myHandler, 26, "http://i.api-server.example/ecmobile/?url=/region",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.MCITY3, "http://i.api-server.example/ecmobile/?url=/region",param);
 	}
 	/**
 	 * 购物车商品数量
@@ -937,7 +937,7 @@ public class PublicRequest {
 		param[1][1]=sid;
 		param[2][0]="seller_id";
 		param[2][1]=sellerId;
-		HttpUtilPHP.invokePost(context, myHandler, 42, "http://i.api-server.example/ecmobile/?url=/kemu2.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.CARTCOUNT, "http://i.api-server.example/ecmobile/?url=/kemu2.php",param);
 	}
 	
 	//教练列表
@@ -950,7 +950,7 @@ public class PublicRequest {
 				{"session[sid]",sid},
 				{"seller_id",seller_id}
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 14,"http://i.api-server.example/ecmobile/controller/coach.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.PSLISTDATA,"http://i.api-server.example/ecmobile/controller/coach.php",param);
 	}
 	
 	
@@ -966,7 +966,7 @@ public class PublicRequest {
 		param[0][1]=latitude;
 		param[1][0]="longitude";
 		param[1][1]=longtude;
-		HttpUtilPHP.invokePost(context, myHandler, 48, "http://i.api-server.example/ecmobile/controller/kemu2.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.KEMUER, "http://i.api-server.example/ecmobile/controller/kemu2.php",param);
 	}
 	
 	/**
@@ -978,7 +978,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="type";
 		param[0][1]=type;
-		HttpUtilPHP.invokePost(context, myHandler, 52, "http://i.api-server.example/ecmobile/controller/kemu2.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.KeMuERJiaoLian, "http://i.api-server.example/ecmobile/controller/kemu2.php",param);
 	}
 	
 	/**
@@ -993,7 +993,7 @@ public class PublicRequest {
 		param[0][1]=latitude;
 		param[1][0]="longitude";
 		param[1][1]=longtude;
-		HttpUtilPHP.invokePost(context, myHandler, 49, "http://i.api-server.example/ecmobile/controller/kemu3.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.KEMUSAN, "http://i.api-server.example/ecmobile/controller/kemu3.php",param);
 	}
 	
 	/**
@@ -1005,7 +1005,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="type";
 		param[0][1]=type;
-		HttpUtilPHP.invokePost(context, myHandler, 53, "http://i.api-server.example/ecmobile/controller/kemu3.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.KeMuSANJiaoLian, "http://i.api-server.example/ecmobile/controller/kemu3.php",param);
 	}
 	/**
 	 * 获取科目三教练课程
@@ -1019,7 +1019,7 @@ public class PublicRequest {
 		param[0][1]=type_id;
 		param[1][0]="type_id1";
 		param[1][1]=type_id1;
-		HttpUtilPHP.invokePost(context, myHandler, 55, "http://i.api-server.example/ecmobile/controller/goods/school_goods.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.KECHENG, "http://i.api-server.example/ecmobile/controller/goods/school_goods.php",param);
 	}
 	/**
 	 * 教练详情
@@ -1029,7 +1029,7 @@ public class PublicRequest {
 		String[][] param = new String[][]{
 				{"user_id",user_id},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 50,"http://i.api-server.example/ecmobile/controller/user/coach_detail.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.JIAOLIANXIANGQING,"http://i.api-server.example/ecmobile/controller/user/coach_detail.php",param);
 	}
 	/**
 	 * 考试
@@ -1038,7 +1038,7 @@ public class PublicRequest {
 		String[][] param = new String[1][2];
 		param[0][0]="type";
 		param[0][1]=pidString;
-		HttpUtilPHP.invokePost(context, myHandler, 51, "http://i.api-server.example/ecmobile/controller/kemu1.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.ZAIXIANDATI, "http://i.api-server.example/ecmobile/controller/kemu1.php",param);
 	}
 	/**
 	 * 教练楼单
@@ -1053,7 +1053,7 @@ public class PublicRequest {
 				{"session[sid]",sid},
 				{"seller_id",seller_id}
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 54,"http://i.api-server.example/ecmobile/controller/coach.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.JIANLOUDAN,"http://i.api-server.example/ecmobile/controller/coach.php",param);
 	}
 	/**
 	 * 教练评价
@@ -1063,7 +1063,7 @@ public class PublicRequest {
 		String[][] param = new String[][]{
 				{"coach_id",pidString},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 56,"http://i.api-server.example/ecmobile/controller/coach_comment.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.XEVALUAT,"http://i.api-server.example/ecmobile/controller/coach_comment.php",param);
 		Log.i("学员评价", "==http://i.api-server.example/ecmobile/controller/coach_comment.php");
 	}
 	
@@ -1077,7 +1077,7 @@ public class PublicRequest {
 				{"data",data},
 				{"type",type},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 57, "http://i.api-server.example/ecmobile/controller/goods/coach_goods.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.KECHENGER, "http://i.api-server.example/ecmobile/controller/goods/coach_goods.php",param);
 		Log.i("jjjjjjjjjjjjjjjjjuu", "==goods/coach_goods.php");
 	}
 	/**
@@ -1093,7 +1093,7 @@ public class PublicRequest {
 				{"star3",star3},
 				{"star4",star4},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 80, "http://i.api-server.example/ecmobile/controller/orders_comments.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.COMMENT, "http://i.api-server.example/ecmobile/controller/orders_comments.php",param);
 	}
 	/**
 	 * 获取订单列表
@@ -1106,7 +1106,7 @@ public class PublicRequest {
 				{"user_id",user_id},
 				{"type",type},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 81, "http://i.api-server.example/ecmobile/controller/orderlist.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.ORDERINFO, "http://i.api-server.example/ecmobile/controller/orderlist.php",param);
 		Log.i("\u543e\u95ee\u65e0\u4e3a\u8c13\u545c\u545c\u545c\u545c\u545c\u545c\u545c\u545c\u545c\u545c\u545c\u545c", "=="+type+"==orderlist.php");
 	}
 	
@@ -1117,7 +1117,7 @@ public class PublicRequest {
 		param[0][1]=date;
 		param[1][0]="coach_id";
 		param[1][1]=coach_id;
-		HttpUtilPHP.invokePost(context, myHandler, 10,"http://i.api-server.example/ecmobile/controller/coach_date_order.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.YUYUEXUEYUAN,"http://i.api-server.example/ecmobile/controller/coach_date_order.php",param);
 		Log.i("当日预约学员", "====coach_date_order.php");
 		}
 	
@@ -1132,7 +1132,7 @@ public class PublicRequest {
 		param[2][1]=coach_id;
 		param[3][0]="date";
 		param[3][1]=date;
-		HttpUtilPHP.invokePost(context, myHandler, 5,"http://i.api-server.example/ecmobile/controller/coach_update_order.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.GOLIANCHE,"http://i.api-server.example/ecmobile/controller/coach_update_order.php",param);
 		Log.i("当日预约学员", "====coach_update_order.php");
 		}
 	
@@ -1145,7 +1145,7 @@ public class PublicRequest {
 				{"goods_unit",goods_unit},
 				{"type_id",type},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 12,"http://i.api-server.example/ecmobile/controller/coach_class.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.KECHENGANP,"http://i.api-server.example/ecmobile/controller/coach_class.php",param);
 		Log.i("当日预约学员", "===="+"http://i.api-server.example/ecmobile/controller/coach_class.php");
 	}
 	
@@ -1155,7 +1155,7 @@ public class PublicRequest {
 			{"coach_id",coach_id},
 			{"goods_unit",uint},
 	};
-	HttpUtilPHP.invokePost(context, myHandler, 3,"http://i.api-server.example/ecmobile/controller/coach_class_check.php",param);
+	HttpUtilPHP.invokePost(context, myHandler, Constants.KECHENGANP1,"http://i.api-server.example/ecmobile/controller/coach_class_check.php",param);
 	Log.i("当日预约学员", "===="+"http://i.api-server.example/ecmobile/controller/coach_class.php");
 }
 	
@@ -1170,7 +1170,7 @@ public class PublicRequest {
 				{"user_id",user_idxueyuan},
 		};
 		Log.i("PINGJIAPINGJIAPINGJIAPINGJIA", param.toString());
-		HttpUtilPHP.invokePost(context, myHandler, 0,"http://i.api-server.example/ecmobile/controller/score.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.PINGJIA,"http://i.api-server.example/ecmobile/controller/score.php",param);
 		Log.i("当日预约学员", "====score.php");
 	}
 		
@@ -1179,7 +1179,7 @@ public class PublicRequest {
 		String[][] param = new String[][]{
 				{"user_id",id},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 2,"http://i.api-server.example/ecmobile/controller/point.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.JIFEN,"http://i.api-server.example/ecmobile/controller/point.php",param);
 		Log.i("积分====", "====point.php");
 	}
 	/**
@@ -1195,7 +1195,7 @@ public class PublicRequest {
 				{"toUserId",toUserId},
 				{"pointValue",pointValue},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 35,"http://i.api-server.example/ecmobile/controller/user/transfer_point.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.ZHUANGRANG,"http://i.api-server.example/ecmobile/controller/user/transfer_point.php",param);
 	}
 	
 	//余额
@@ -1203,7 +1203,7 @@ public class PublicRequest {
 		String[][] param = new String[][]{
 				{"user_id",id},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 3,"http://i.api-server.example/ecmobile/controller/user/yuer.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.YUER,"http://i.api-server.example/ecmobile/controller/user/yuer.php",param);
 		Log.i("积分====", "====user/yuer.php");
 		}
 	
@@ -1213,7 +1213,7 @@ public class PublicRequest {
 				{"user_id",id},
 				{"type",type},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 8,"http://i.api-server.example/ecmobile/controller/message.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.MASSAGE,"http://i.api-server.example/ecmobile/controller/message.php",param);
 		Log.i("消息===", "====message.php");
 		}
 	
@@ -1223,7 +1223,7 @@ public class PublicRequest {
 				{"user_id",id},
 				{"type",type},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 5,"http://i.api-server.example/ecmobile/controller/coachorderlist.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.HISTORY,"http://i.api-server.example/ecmobile/controller/coachorderlist.php",param);
 		Log.i("历史记录===", "====coachorderlist.php");
 		}
 	
@@ -1234,7 +1234,7 @@ public class PublicRequest {
 				{"card_number",card},
 				{"card_type",type},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 1,"http://i.api-server.example/ecmobile/controller/card.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.YINHANG,"http://i.api-server.example/ecmobile/controller/card.php",param);
 		Log.i("==", "====card.php");
 		}
 	
@@ -1244,7 +1244,7 @@ public class PublicRequest {
 				{"user_id",id},
 				{"amount",jine},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 2,"http://i.api-server.example/ecmobile/controller/tixian.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.TIXIAN,"http://i.api-server.example/ecmobile/controller/tixian.php",param);
 		Log.i("历史记录===", "====tixian.php");
 		}
 	
@@ -1265,7 +1265,7 @@ public class PublicRequest {
 				{"photo1",photo1},
 				{"photo",photo},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 9,"http://i.api-server.example/ecmobile/controller/renzheng.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.RENZHENG,"http://i.api-server.example/ecmobile/controller/renzheng.php",param);
 		}
 	
 	//下拉选择地址驾校
@@ -1273,7 +1273,7 @@ public class PublicRequest {
 		String[][] param = new String[][]{
 				
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 33,"http://i.api-server.example/ecmobile/controller/jiaxiao.php",param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.RENADDRESS,"http://i.api-server.example/ecmobile/controller/jiaxiao.php",param);
 		Log.i("地址和驾校===", "====jiaxiao.php");
 		}
 	
@@ -1298,7 +1298,7 @@ public class PublicRequest {
 				{"page",page+""},
 				{"pageNum","10"},
 		};
-		HttpUtilPHP.invokePost(mContext, myHandler, 87,"http://i.api-server.example/ecmobile/controller/" ,param);
+		HttpUtilPHP.invokePost(mContext, myHandler, Constants.GETFORUMLIST,"http://i.api-server.example/ecmobile/controller/" ,param);
 	}
 	
 	//取消课程
@@ -1309,7 +1309,7 @@ public class PublicRequest {
 				{"goods",goods},
 				{"coach_id",coach_id},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 38,"http://i.api-server.example/ecmobile/controller/cancleclass.php" ,param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.QUXIAO,"http://i.api-server.example/ecmobile/controller/cancleclass.php" ,param);
 		Log.i("==QUXIAO==", "====cancleclass.php");
 	}
 	
@@ -1319,7 +1319,7 @@ public class PublicRequest {
 				
 				{"user_id",code},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 40,"http://i.api-server.example/ecmobile/controller/getrenzheng.php" ,param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.GETRENZHENG,"http://i.api-server.example/ecmobile/controller/getrenzheng.php" ,param);
 		Log.i("==GETRENZHENG==", "====getrenzheng.php");
 	}
 	
@@ -1332,7 +1332,7 @@ public class PublicRequest {
 				{"latitude",latitude},
 				{"longitude",longitude},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 41,"http://i.api-server.example/ecmobile/controller/coachweizhi.php" ,param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.DINGWEI,"http://i.api-server.example/ecmobile/controller/coachweizhi.php" ,param);
 		Log.i("==DINGWEI==", "====coachweizhi.php");
 	}
 	//图片
@@ -1341,7 +1341,7 @@ public class PublicRequest {
 				
 				{"user_id",code},
 		};
-		HttpUtilPHP.invokePost(context, myHandler, 48,"http://i.api-server.example/ecmobile/?url=/user/qrcode" ,param);
+		HttpUtilPHP.invokePost(context, myHandler, Constants.TUPIAN,"http://i.api-server.example/ecmobile/?url=/user/qrcode" ,param);
 		Log.i("==DINGWEI==", "====http://i.api-server.example/ecmobile/?url=/user/qrcode");
 	}
 	//cardinfo
@@ -1349,7 +1349,7 @@ public class PublicRequest {
 		String[][] param = new String[][]{
 				{"user_id",code},
 		};
-	HttpUtilPHP.invokePost(context,myHandler, 102,"http://i.api-server.example/ecmobile/controller/cardinfo.php",param);
+	HttpUtilPHP.invokePost(context,myHandler, Constants.CARDINFO,"http://i.api-server.example/ecmobile/controller/cardinfo.php",param);
 	Log.i("==CARDINFO==","====cardinfo.php");
 	}
 }

@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldeno.adapter.IncomDataAdapter;
 import com.raldeno.data.IncomeDetial;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
@@ -47,16 +48,16 @@ public class IncomDataActivity extends BaseActivity{
 		new Title(this);
 		initview();
 		data();
-		// First load uses code 241 so the list starts empty and page 1 is requested.
-		gethttp(241,true);
+		// First load uses REFRESH so the list starts empty and page 1 is requested.
+		gethttp(Constants.REFRESH,true);
 	}
-	// 241 reloads from the first page, 242 loads the next page
+	// REFRESH reloads from the first page, LOAD loads the next page
 	private void gethttp(int what,boolean ishowdialog) {
 		if (ishowdialog) DialogUtil.createLoadingDialog(this,
 				getString(R.string.dialog_isload));
 		int page = 1;
 		switch (what) {
-		case 241:
+		case Constants.REFRESH:
 			// A fresh list is required because the handler appends results with addAll.
 			mList = new ArrayList<IncomeDetial>();
 			mIncomadapter.setmList(mList);
@@ -65,7 +66,7 @@ public class IncomDataActivity extends BaseActivity{
 			mListView.setPullToRefreshEnabled(false);
 			page = 1;
 			break;
-		case 242:
+		case Constants.LOAD:
 			// Next page follows from rows already held: 40 rows with count 20 gives page 3. It
 			// assumes every earlier page came back full.
 			page = mList.size()/count+1;
@@ -86,7 +87,7 @@ public class IncomDataActivity extends BaseActivity{
 				mListView.onRefreshComplete();
 				if (!mListView.isPullToRefreshEnabled()) mListView.setMode(Mode.PULL_FROM_START);
 				switch (msg.what) {
-				case 9:
+				case Constants.INCOMEDETAIL:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getString("data");
@@ -133,11 +134,11 @@ public class IncomDataActivity extends BaseActivity{
 		mListView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				gethttp(241,false);
+				gethttp(Constants.REFRESH,false);
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				gethttp(242,false);
+				gethttp(Constants.LOAD,false);
 			}
 		});
 	}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.UserInfo;
@@ -89,7 +90,7 @@ public class LoginMeActivity extends BaseActivity {
 			try {
 				DialogUtil.dismiss();
 				switch (msg.what) {
-				case 4:
+				case Constants.LOGIN:
 					JSONObject json = new JSONObject(msg.obj.toString());
 					if (json.getInt("succeed") == 1) {
 						UserInfo info = JsonUtil.instance().fromJson(json.getString("data"), UserInfo.class);

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.BitmapUtils;
 import com.raldeno.data.Ticket;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.title.DeleteTitle;
@@ -56,7 +57,7 @@ public class LookCheckActivity extends BaseActivity{
 			try {
 				DialogUtil.dismiss();
 				switch (msg.what) {
-				case 67:
+				case Constants.TICKET:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getString("data");

@@ -24,6 +24,7 @@ import com.raldeno.dialog.DialogUtil;
 import com.raldeno.fragment.HomeFragment;
 import com.raldeno.fragment.MyFragment;
 import com.raldeno.fragment.OrationFragment;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
@@ -96,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			try {
 				DialogUtil.dismiss();
 				switch (msg.what) {
-				case 18:
+				case Constants.DEVICE:
 					JSONObject jsonObj1 = new JSONObject(msg.obj.toString());
 					if (jsonObj1.getInt("succeed") == 1) {
 						String jsondata = jsonObj1.getString("data");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
@@ -66,7 +67,7 @@ public class MyZhanghuActivity extends Activity implements View.OnClickListener 
 					dialog.dismiss();
 				}
 				switch (msg.what) {
-				case 102:
+				case Constants.CARDINFO:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getString("data");

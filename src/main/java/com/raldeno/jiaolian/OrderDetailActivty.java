@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldeno.adapter.WaitPayAdapter;
 import com.raldeno.data.Count;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
@@ -74,17 +75,17 @@ public class OrderDetailActivty extends BaseActivity{
 	 */
 	private void data2() {
 		if (mIntent.equals("all")) 
-			getOrder(241,true);
+			getOrder(Constants.REFRESH,true);
 		if (mIntent.equals("await_pay")) 
-			getOrder(241,true);
+			getOrder(Constants.REFRESH,true);
 		if (mIntent.equals("await_ship")) 
-			getOrder(241,true);
+			getOrder(Constants.REFRESH,true);
 		if (mIntent.equals("shipped")) 
-			getOrder(241,true);
+			getOrder(Constants.REFRESH,true);
 		if (mIntent.equals("await_use")) 
-			getOrder(241,true);
+			getOrder(Constants.REFRESH,true);
 		if (mIntent.equals("await_comment")) 
-			getOrder(241,true);
+			getOrder(Constants.REFRESH,true);
 		// Attaches the same adapter that data() already set on the inner list.
 		mListView.setAdapter(mWPadapter);
 	}
@@ -94,14 +95,14 @@ public class OrderDetailActivty extends BaseActivity{
 				getString(R.string.dialog_isload));
 		int page = 1;
 		switch (what) {
-		case 241:
+		case Constants.REFRESH:
 			mList = new ArrayList<Count>();
 			mWPadapter.setmList(mList);
 			mWPadapter.notifyDataSetChanged();
 			mListView.setPullToRefreshEnabled(false);
 			page = 1;
 			break;
-		case 242:
+		case Constants.LOAD:
 			// Next page from rows held: 20 rows with count 20 gives page 2.
 			page = mList.size()/count+1;
 			break;
@@ -127,7 +128,7 @@ public class OrderDetailActivty extends BaseActivity{
 				mListView.onRefreshComplete();
 				if (!mListView.isPullToRefreshEnabled()) mListView.setMode(Mode.PULL_FROM_START);
 				switch (msg.what) {
-				case 66:
+				case Constants.ORDERLIST:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getString("data");
@@ -155,13 +156,13 @@ public class OrderDetailActivty extends BaseActivity{
 					break;
 				// Reply to a confirm-receipt request; on success the list reloads from page 1
 				// without a dialog.
-				case 71:
+				case Constants.RECEIVEDR:
 					JSONObject jsonObj2 = new JSONObject(msg.obj
 							.toString());
 					if (jsonObj2.getInt("succeed") == 1) {
 						ToastUtil.ToastMe(OrderDetailActivty.this,
 								"收货成功", 0);
-						getOrder(241,false);
+						getOrder(Constants.REFRESH,false);
 					} else {
 						ToastUtil.ToastMe(OrderDetailActivty.this,
 								jsonObj2.getString("error_desc"), 0);
@@ -184,11 +185,11 @@ public class OrderDetailActivty extends BaseActivity{
 		mListView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				getOrder(241,false);
+				getOrder(Constants.REFRESH,false);
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				getOrder(242,false);
+				getOrder(Constants.LOAD,false);
 			}
 		});
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.raldeno.data.GetCode;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.title.DeleteTitle;
@@ -181,7 +182,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 			try {
 				DialogUtil.dismiss();
 				switch (msg.what) {
-				case 2:
+				case Constants.CODE:
 					JSONObject jCODE = new JSONObject(msg.obj.toString());
 					String jsondata = (String) jCODE.getString("data");
 					getCode = JsonUtil.instance().fromJson(jsondata,
@@ -190,7 +191,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 					mobile = getCode.getMobile();
 					mobile_code = getCode.getMobile_code();
 					break;
-				case 8:
+				case Constants.PASSWORD:
 					JSONObject jPASSWORD = new JSONObject(msg.obj.toString());
 					int succeed = jPASSWORD.getInt("succeed");
 					if (succeed == 1) {

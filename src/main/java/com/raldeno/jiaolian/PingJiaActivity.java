@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.title.DeleteTitle;
 import com.raldeno.title.Title;
@@ -76,7 +77,7 @@ public class PingJiaActivity extends Activity implements View.OnClickListener {
 			public void handleMessage(Message msg) {
 				try {
 					switch (msg.what) {
-					case 0:
+					case Constants.PINGJIA:
 						JSONObject jPING = new JSONObject(msg.obj.toString());
 						int succeed = jPING.getInt("succeed");
 						if (succeed == 1) {

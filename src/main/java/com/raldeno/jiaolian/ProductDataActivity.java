@@ -20,6 +20,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.raldeno.adapter.ServiceGadapter;
 import com.raldeno.data.PSdata;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
@@ -95,7 +96,7 @@ public class ProductDataActivity extends BaseActivity implements AdapterView.OnI
 			try {
 				DialogUtil.dismiss();
 				switch (msg.what) {
-				case 15:
+				case Constants.PSDATA:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getString("data");
@@ -112,7 +113,7 @@ public class ProductDataActivity extends BaseActivity implements AdapterView.OnI
 					}
 					break;
 				// Reply to the add-to-cart request.
-				case 20:
+				case Constants.ADDSHOPCAR:
 					JSONObject jsonObj2 = new JSONObject(msg.obj
 							.toString());
 					if (jsonObj2.getInt("succeed") == 1) {

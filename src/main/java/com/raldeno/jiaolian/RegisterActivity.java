@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.raldeno.data.GetCode;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.title.DeleteTitle;
@@ -231,7 +232,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			try {
 				DialogUtil.dismiss();
 				switch (msg.what) {
-				case 2:
+				case Constants.CODE:
 					JSONObject jCODE = new JSONObject(msg.obj.toString());
 					String jsondata = (String) jCODE.getString("data");
 					getCode = JsonUtil.instance().fromJson(jsondata,
@@ -241,7 +242,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					mobile_code = getCode.getMobile_code();
 					mobile_code = String.valueOf(mobile_code);
 					break;
-				case 3:
+				case Constants.REGISTER:
 					JSONObject jREGISTER = new JSONObject(msg.obj.toString());
 					int succeed = jREGISTER.getInt("succeed");
 					if (succeed == 1) {

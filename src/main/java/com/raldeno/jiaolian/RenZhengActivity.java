@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.UserInfo;
 import com.raldeno.loginsave.mUserInfo;
@@ -147,10 +148,10 @@ public class RenZhengActivity extends BaseActivity {
 				JSONObject json = new JSONObject(msg.obj.toString());
 				if (json.getInt("succeed") != 1) {
 					ToastUtil.ToastMe(RenZhengActivity.this, json.getString("error_desc"), 0);
-				} else if (msg.what == 33) {
+				} else if (msg.what == Constants.RENADDRESS) {
 					mRegion = json.getJSONObject("data").getJSONArray("region");
 					mSchool = json.getJSONObject("data").getJSONArray("school");
-				} else if (msg.what == 9) {
+				} else if (msg.what == Constants.RENZHENG) {
 					UserInfo info = mUserInfo.GetUserInfo(RenZhengActivity.this);
 					info.getUser().setIsproved("1");
 					mUserInfo.SaveUserInfo(RenZhengActivity.this, info);

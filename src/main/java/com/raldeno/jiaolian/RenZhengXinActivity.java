@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.BitmapUtils;
 import com.raldeno.data.RenZhengInfo;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.UserInfo;
 import com.raldeno.loginsave.mUserInfo;
@@ -77,7 +78,7 @@ public class RenZhengXinActivity extends BaseActivity {
 					DialogUtil.dismiss();
 					ToastUtil.ToastMe(RenZhengXinActivity.this, msg.obj.toString(), 0);
 					break;
-				case 40:
+				case Constants.GETRENZHENG:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						JSONObject rinfo=jsonObj.getJSONObject("data").getJSONObject("renzhenginfo");

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.BitmapUtils;
 import com.raldeno.data.Divice;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
@@ -90,7 +91,7 @@ public class SettingActivity extends Activity {
 			try {
 				DialogUtil.dismiss();
 				switch (msg.what) {
-				case 18:
+				case Constants.DEVICE:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata=jsonObj.getString("data");

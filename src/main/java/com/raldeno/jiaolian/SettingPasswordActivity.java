@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
 import com.raldeno.title.DeleteTitle;
@@ -101,7 +102,7 @@ import org.json.JSONObject;
 				case 404:
 					ToastUtil.ToastMe(SettingPasswordActivity.this, msg.obj.toString(), 0);
 					break;
-				case 292:
+				case Constants.UPDATE_PASSWORD:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String str=jsonObj.getJSONObject("data").getString("desc");

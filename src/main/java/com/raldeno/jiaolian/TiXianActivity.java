@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.raldeno.data.MoneyBao;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
@@ -37,7 +38,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 				// ignored, and a parse failure is only printed. A refusal shows its reason and
 				// keeps the screen; success closes it.
 				switch (msg.what) {
-				case 2:
+				case Constants.TIXIAN:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") != 1) {
 						ToastUtil.ToastMe(TiXianActivity.this, jsonObj.getString("error_desc"), 0);

@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.raldeno.adapter.WaitPayItemAdapter;
 import com.raldeno.data.Count;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.title.DeleteTitle;
@@ -63,7 +64,7 @@ public class ToProductDataActivity extends BaseActivity {
 			try {
 				DialogUtil.dismiss();
 				switch (msg.what) {
-				case 68:
+				case Constants.ORDERINFOR:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						Count data = (Count) JsonUtil.instance().fromJson(jsonObj.getString("data"),

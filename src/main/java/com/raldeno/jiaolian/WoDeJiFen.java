@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldeno.adapter.WoDeJiFenaAdapter;
 import com.raldeno.data.JiFen;
+import com.raldeno.http.Constants;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.UserInfo;
 import com.raldeno.loginsave.mUserInfo;
@@ -66,7 +67,7 @@ public class WoDeJiFen extends Activity implements View.OnClickListener {
 				myjifen_listView.onRefreshComplete();
 				myjifen_listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				switch (msg.what) {
-				case 2:
+				case Constants.JIFEN:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 
@@ -103,9 +104,9 @@ public class WoDeJiFen extends Activity implements View.OnClickListener {
 						}
 						adapter = new WoDeJiFenaAdapter<JiFen>(
 								WoDeJiFen.this, jifen);
-						// getForumdata(241) replaces jifen with a new empty list, but the adapter
+						// getForumdata(Constants.REFRESH) replaces jifen with a new empty list, but the adapter
 						// built just above keeps the old list, so the entries stay visible.
-						getForumdata(241);
+						getForumdata(Constants.REFRESH);
 						myjifen_listView.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					}
@@ -115,7 +116,7 @@ public class WoDeJiFen extends Activity implements View.OnClickListener {
 					if (dialog != null) dialog.dismiss();
 					ToastUtil.ToastMe(WoDeJiFen.this, msg.obj.toString(), 0);
 					break;
-				case 48:
+				case Constants.TUPIAN:
 					JSONObject jso = new JSONObject(msg.obj.toString());
 					if (jso.getInt("succeed") == 1) {
 						JSONObject datas = jso.getJSONObject("data");
@@ -243,11 +244,11 @@ public class WoDeJiFen extends Activity implements View.OnClickListener {
 	 */
 	public void getForumdata(int what) {
 
-		// page starts at 1; for 242 it is size/10, e.g. 20 entries gives page 2.
+		// page starts at 1; for LOAD it is size/10, e.g. 20 entries gives page 2.
 		PublicRequest http = new PublicRequest(handler1);
 		int page = 1;
 		switch (what) {
-		case 241:
+		case Constants.REFRESH:
 			// This new list is not attached to the existing adapter, so notifyDataSetChanged on
 			// the next line redraws the old data.
 			jifen = new ArrayList<JiFen>();
@@ -255,7 +256,7 @@ public class WoDeJiFen extends Activity implements View.OnClickListener {
 			dialog = LodingDialog.DialogFactor(this, "正在获取数据", false);
 			myjifen_listView.setPullToRefreshEnabled(false);
 			break;
-		case 242:
+		case Constants.LOAD:
 			if (jifen != null)
 				page = jifen.size() / 10;
 			else

@@ -14,6 +14,7 @@ import com.raldeno.adapter.XuePingAdapter;
 import com.raldeno.data.JiaoLianList;
 import com.raldeno.data.PingJia;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.UserInfo;
@@ -43,7 +44,7 @@ public class Xue_EvaluatingActivityActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 56:
+				case Constants.XEVALUAT:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String data = jsonObj.getString("data");

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.raldeno.data.OrderInfor;
 import com.raldeno.fragment.YuYueAdapter;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
@@ -128,7 +129,7 @@ public class YuYueActivity extends BaseActivity implements View.OnClickListener 
 
 
     /**
-     * Runs on the main thread with the server reply; code 10 carries the booking list and 404
+     * Runs on the main thread with the server reply; YUYUEXUEYUAN carries the booking list and 404
      * carries an error text to show.
      */
     private Handler handler1 = new Handler() {
@@ -141,7 +142,7 @@ public class YuYueActivity extends BaseActivity implements View.OnClickListener 
                     dialog.dismiss();
                 }
                 switch (msg.what) {
-                    case 10:
+                    case Constants.YUYUEXUEYUAN:
                         JSONObject jsonObj2 = new JSONObject(msg.obj.toString());
                         if (jsonObj2.getInt("succeed") == 1) {
                             String jsonObj = jsonObj2.getString("data");

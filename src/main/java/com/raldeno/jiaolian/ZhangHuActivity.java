@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.google.gson.reflect.TypeToken;
 import com.raldeno.data.MoneyBao;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.mUserInfo;
@@ -97,7 +98,7 @@ public class ZhangHuActivity extends Activity implements View.OnClickListener {
                 switch (msg.what) {
                     // Code 3 is the balance reply: "amount" is shown as it arrives and "list"
                     // holds the income records.
-                    case 3:
+                    case Constants.YUER:
                         JSONObject jsonObj2 = new JSONObject(msg.obj.toString());
                         if (jsonObj2.getInt("succeed") == 1) {
                             amount = jsonObj2.getString("amount");

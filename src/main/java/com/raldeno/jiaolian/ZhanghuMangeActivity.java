@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.google.gson.reflect.TypeToken;
 import com.raldeno.data.Renzheng;
 import com.raldeno.dialog.DialogUtil;
+import com.raldeno.http.Constants;
 import com.raldeno.http.JsonUtil;
 import com.raldeno.http.PublicRequest;
 import com.raldeno.loginsave.UserInfo;
@@ -68,7 +69,7 @@ public class ZhanghuMangeActivity extends Activity implements View.OnClickListen
                     dialog.dismiss();
                 }
                 switch (msg.what) {
-                    case 1:
+                    case Constants.YINHANG:
                         JSONObject jsonObj2 = new JSONObject(msg.obj.toString());
                         // On success the returned question value is saved into the local user
                         // info, which is how other screens such as ZhangHuActivity tell that a
