@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -250,7 +251,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 
 				case 404:
 					DialogUtil.dismiss();
-					ToastUtil.ToastMe(getActivity(), msg.obj.toString(), 0);
+					ToastUtil.ToastMe(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 
 				default:

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -116,7 +117,7 @@ public class KeSanTwoFragement extends Fragment {
 					break;
 				case 404:
 					DialogUtil.dismiss();
-					ToastUtil.ToastMe(getActivity(), msg.obj.toString(), 0);
+					ToastUtil.ToastMe(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 
 				default:

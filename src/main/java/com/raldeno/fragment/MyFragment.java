@@ -196,7 +196,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 				switch (msg.what) {
 				// 404 carries an error text in msg.obj to show as is.
 				case 404:
-					ToastUtil.ToastMe(getActivity(), msg.obj.toString(), 0);
+					ToastUtil.ToastMe(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				// 19 is the nickname reply. On success the text now in the nick view is saved as
 				// the nickname and the host activity is finished.

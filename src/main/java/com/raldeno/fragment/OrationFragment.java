@@ -405,7 +405,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// A JSON error stops the whole order; nothing is sent.
-				Toast.makeText(getActivity(), "信息不完整", 0).show();
+				Toast.makeText(getActivity(), "信息不完整", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -430,7 +430,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 				orderdata.put(temp);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Toast.makeText(getActivity(), "信息不完整", 0).show();
+				Toast.makeText(getActivity(), "信息不完整", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -462,7 +462,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 			nn.setBackgroundResource(R.drawable.button_check);
 			// Only an approval value of 2 can book; anything else shows a notice and stops.
 			if ((Integer.valueOf(isproved)) != 2) {
-				ToastUtil.ToastMe(getActivity(), "您尚未通过审核！", 0);
+				ToastUtil.ToastMe(getActivity(), "您尚未通过审核！", Toast.LENGTH_SHORT);
 				dialog.cancel();
 				return;
 			}
@@ -488,7 +488,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 							// replies.
 							sendOrder();
 							dialog.cancel();
-							ToastUtil.ToastMe(getActivity(), "排课成功！", 0);
+							ToastUtil.ToastMe(getActivity(), "排课成功！", Toast.LENGTH_SHORT);
 							break;
 						default:
 							break;
@@ -618,7 +618,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 						imageAdapter = new ImageAdapter(OrationFragment.this,jiaoLianList,dataLianList,mNum,mNum1,date1);
 						check.setAdapter(imageAdapter);
 						imageAdapter.notifyDataSetChanged();
-						ToastUtil.ToastMe(getActivity(), "已停课", 0);
+						ToastUtil.ToastMe(getActivity(), "已停课", Toast.LENGTH_SHORT);
 						vi.setVisibility(View.GONE);
 		
 					}
@@ -626,7 +626,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 				}
 			
 				case 404:
-					ToastUtil.ToastMe(getActivity(), msg.obj.toString(), 0);
+					ToastUtil.ToastMe(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				default:
 					break;

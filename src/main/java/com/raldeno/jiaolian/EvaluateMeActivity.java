@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.raldeno.dialog.DialogUtil;
 import com.raldeno.http.Constants;
@@ -103,16 +104,16 @@ public class EvaluateMeActivity extends BaseActivity {
 					if (jsonObj.getInt("succeed")==1) {
 						String jsondata = jsonObj.getJSONObject("data")
 								.getString("desc");
-						ToastUtil.ToastMe(EvaluateMeActivity.this, jsondata, 0);
+						ToastUtil.ToastMe(EvaluateMeActivity.this, jsondata, Toast.LENGTH_SHORT);
 						finish();
 					} else {
 						ToastUtil.ToastMe(EvaluateMeActivity.this,
-								jsonObj.getString("error_desc"), 0);
+								jsonObj.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
 					ToastUtil.ToastMe(EvaluateMeActivity.this, msg.obj
-							.toString(), 0);
+							.toString(), Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -177,7 +178,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 										}.getType());
 						if (mlist.size() == 0) {
 							ToastUtil.ToastMe(HistoryActivity.this, "暂无历史订单！",
-									0);
+									Toast.LENGTH_SHORT);
 						}
 						if (mlist.size() == 10) {
 							lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -189,7 +190,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 				case 404:
 					dialog.dismiss();
 					ToastUtil.ToastMe(HistoryActivity.this, msg.obj.toString(),
-							0);
+							Toast.LENGTH_SHORT);
 					break;
 				default:
 					break;

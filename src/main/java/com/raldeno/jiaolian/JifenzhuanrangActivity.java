@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.raldeno.http.Constants;
 import com.raldeno.http.PublicRequest;
@@ -32,14 +33,14 @@ public class JifenzhuanrangActivity extends BaseActivity {
 				case Constants.ZHUANGRANG:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
-						ToastUtil.ToastMe(JifenzhuanrangActivity.this, "转让成功", 0);
+						ToastUtil.ToastMe(JifenzhuanrangActivity.this, "转让成功", Toast.LENGTH_SHORT);
 						finish();
 					} else {
-						ToastUtil.ToastMe(JifenzhuanrangActivity.this, jsonObj.getString("error_desc"), 0);
+						ToastUtil.ToastMe(JifenzhuanrangActivity.this, jsonObj.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
-					ToastUtil.ToastMe(JifenzhuanrangActivity.this, msg.obj.toString(), 0);
+					ToastUtil.ToastMe(JifenzhuanrangActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {
@@ -76,11 +77,11 @@ public class JifenzhuanrangActivity extends BaseActivity {
 		String to = ed_shouji.getText().toString().trim();
 		String value = ed_jine.getText().toString().trim();
 		if (to.equals("")) {
-			ToastUtil.ToastMe(this, "请输入对方的用户ID", 0);
+			ToastUtil.ToastMe(this, "请输入对方的用户ID", Toast.LENGTH_SHORT);
 		} else if (value.equals("")) {
-			ToastUtil.ToastMe(this, "请输入转让积分", 0);
+			ToastUtil.ToastMe(this, "请输入转让积分", Toast.LENGTH_SHORT);
 		} else if (Double.parseDouble(value) > Double.parseDouble(jifen)) {
-			ToastUtil.ToastMe(this, "转让积分不能大于当前积分", 0);
+			ToastUtil.ToastMe(this, "转让积分不能大于当前积分", Toast.LENGTH_SHORT);
 		} else {
 			String user_id = mUserInfo.GetUserInfo(this).getUser().getUser_id();
 			new PublicRequest(handler1).setjifen(this, user_id, to, value);

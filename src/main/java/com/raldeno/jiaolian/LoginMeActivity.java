@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.raldeno.dialog.DialogUtil;
 import com.raldeno.http.Constants;
@@ -73,11 +74,11 @@ public class LoginMeActivity extends BaseActivity {
 		String name = mName.getText().toString().trim();
 		String password = mPassword.getText().toString().trim();
 		if (name.isEmpty()) {
-			ToastUtil.ToastMe(this, getString(R.string.number), 0);
+			ToastUtil.ToastMe(this, getString(R.string.number), Toast.LENGTH_SHORT);
 		} else if (!AppTools.isPhone(name)) {
-			ToastUtil.ToastMe(this, getString(R.string.number2), 0);
+			ToastUtil.ToastMe(this, getString(R.string.number2), Toast.LENGTH_SHORT);
 		} else if (password.isEmpty()) {
-			ToastUtil.ToastMe(this, getString(R.string.password2), 0);
+			ToastUtil.ToastMe(this, getString(R.string.password2), Toast.LENGTH_SHORT);
 		} else {
 			DialogUtil.createLoadingDialog(this, getString(R.string.dialog_login));
 			new PublicRequest(handler).getLogin(this, name, password, "2");
@@ -99,11 +100,11 @@ public class LoginMeActivity extends BaseActivity {
 						ToActivityUtil.toProductActivity(LoginMeActivity.this, MainActivity.class);
 						finish();
 					} else {
-						ToastUtil.ToastMe(LoginMeActivity.this, json.getString("error_desc"), 0);
+						ToastUtil.ToastMe(LoginMeActivity.this, json.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
-					ToastUtil.ToastMe(LoginMeActivity.this, msg.obj.toString(), 0);
+					ToastUtil.ToastMe(LoginMeActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.BitmapUtils;
@@ -72,12 +73,12 @@ public class LookCheckActivity extends BaseActivity{
 						}
 					} else {
 						ToastUtil.ToastMe(LookCheckActivity.this,
-								jsonObj.getString("error_desc"), 0);
+								jsonObj.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
 					ToastUtil.ToastMe(LookCheckActivity.this,
-							msg.obj.toString(), 0);
+							msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {

@@ -114,11 +114,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						
 					} else {
 						ToastUtil.ToastMe(MainActivity.this,
-								jsonObj1.getString("error_desc"), 0);
+								jsonObj1.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
-					ToastUtil.ToastMe(MainActivity.this, msg.obj.toString(), 0);
+					ToastUtil.ToastMe(MainActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 				}
 			} catch (Exception e) {
 				System.out.println(e.toString());

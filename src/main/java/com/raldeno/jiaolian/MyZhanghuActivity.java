@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.raldeno.dialog.DialogUtil;
@@ -85,7 +86,7 @@ public class MyZhanghuActivity extends Activity implements View.OnClickListener 
 				case 404:
 					DialogUtil.dismiss();
 					ToastUtil.ToastMe(MyZhanghuActivity.this,
-							msg.obj.toString(), 0);
+							msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -151,7 +152,7 @@ public class OrderDetailActivty extends BaseActivity{
 						}
 					} else {
 						ToastUtil.ToastMe(OrderDetailActivty.this,
-								jsonObj.getString("error_desc"), 0);
+								jsonObj.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				// Reply to a confirm-receipt request; on success the list reloads from page 1
@@ -161,16 +162,16 @@ public class OrderDetailActivty extends BaseActivity{
 							.toString());
 					if (jsonObj2.getInt("succeed") == 1) {
 						ToastUtil.ToastMe(OrderDetailActivty.this,
-								"收货成功", 0);
+								"收货成功", Toast.LENGTH_SHORT);
 						getOrder(Constants.REFRESH,false);
 					} else {
 						ToastUtil.ToastMe(OrderDetailActivty.this,
-								jsonObj2.getString("error_desc"), 0);
+								jsonObj2.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
 					ToastUtil.ToastMe(OrderDetailActivty.this,
-							msg.obj.toString(), 0);
+							msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.raldeno.data.GetCode;
@@ -107,7 +108,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 			isclick = SharedPreferencesUtil.getInt("YZM", "clicknumber", 0);
 			//当日计次器在此验证并显示
 			if(isclick >= 5){
-				ToastUtil.ToastMe(this, "您已经达到每天请求上限!", 0);
+				ToastUtil.ToastMe(this, "您已经达到每天请求上限!", Toast.LENGTH_SHORT);
 			}else{
 				mYm.setClickable(false);
 				MyTherd therd = new MyTherd();
@@ -154,11 +155,11 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 
 	private boolean isRegiser() {
 		if (ynumber.isEmpty()) {
-			ToastUtil.ToastMe(this, getString(R.string.ynumber), 0);
+			ToastUtil.ToastMe(this, getString(R.string.ynumber), Toast.LENGTH_SHORT);
 		} else if (password.isEmpty()) {
-			ToastUtil.ToastMe(this, getString(R.string.password2), 0);
+			ToastUtil.ToastMe(this, getString(R.string.password2), Toast.LENGTH_SHORT);
 		} else if (!password.equals(cPassword)) {
-			ToastUtil.ToastMe(this, getString(R.string.password3), 0);
+			ToastUtil.ToastMe(this, getString(R.string.password3), Toast.LENGTH_SHORT);
 		} else {
 			return true;
 		}
@@ -167,9 +168,9 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 
 	private boolean isCode() {
 		if (name.isEmpty()) {
-			ToastUtil.ToastMe(this, getString(R.string.number), 0);
+			ToastUtil.ToastMe(this, getString(R.string.number), Toast.LENGTH_SHORT);
 		} else if (!AppTools.isPhone(name)) {
-			ToastUtil.ToastMe(this, getString(R.string.number2), 0);
+			ToastUtil.ToastMe(this, getString(R.string.number2), Toast.LENGTH_SHORT);
 		} else {
 			return true;
 		}
@@ -198,17 +199,17 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 						JSONObject jsondata_ = jPASSWORD
 								.getJSONObject("data");
 						String desc = (String) jsondata_.getString("desc");
-						ToastUtil.ToastMe(PassWordActivity.this, desc, 0);
+						ToastUtil.ToastMe(PassWordActivity.this, desc, Toast.LENGTH_SHORT);
 						finish();
 					} else {
 						String desc = (String) jPASSWORD
 								.getString("error_desc");
-						ToastUtil.ToastMe(PassWordActivity.this, desc, 0);
+						ToastUtil.ToastMe(PassWordActivity.this, desc, Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
 					ToastUtil.ToastMe(PassWordActivity.this, msg.obj.toString(),
-							0);
+							Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.raldeno.dialog.DialogUtil;
 import com.raldeno.http.Constants;
@@ -81,13 +82,13 @@ public class PingJiaActivity extends Activity implements View.OnClickListener {
 						JSONObject jPING = new JSONObject(msg.obj.toString());
 						int succeed = jPING.getInt("succeed");
 						if (succeed == 1) {
-							ToastUtil.ToastMe(PingJiaActivity.this, "评价成功", 0);
+							ToastUtil.ToastMe(PingJiaActivity.this, "评价成功", Toast.LENGTH_SHORT);
 							finish();
 						}
 						break;
 					case 404:
 						DialogUtil.dismiss();
-						ToastUtil.ToastMe(PingJiaActivity.this, msg.obj.toString(), 0);
+						ToastUtil.ToastMe(PingJiaActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 						break;
 					}
 				} catch (Exception e) {

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.BitmapUtils;
@@ -109,7 +110,7 @@ public class ProductDataActivity extends BaseActivity implements AdapterView.OnI
 						}
 					} else {
 						ToastUtil.ToastMe(ProductDataActivity.this,
-								jsonObj.getString("error_desc"), 0);
+								jsonObj.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				// Reply to the add-to-cart request.
@@ -118,15 +119,15 @@ public class ProductDataActivity extends BaseActivity implements AdapterView.OnI
 							.toString());
 					if (jsonObj2.getInt("succeed") == 1) {
 						ToastUtil.ToastMe(ProductDataActivity.this,
-								getString(R.string.car), 0);
+								getString(R.string.car), Toast.LENGTH_SHORT);
 					} else {
 						ToastUtil.ToastMe(ProductDataActivity.this,
-								jsonObj2.getString("error_desc"), 0);
+								jsonObj2.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
 					ToastUtil.ToastMe(ProductDataActivity.this,
-							msg.obj.toString(), 0);
+							msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {

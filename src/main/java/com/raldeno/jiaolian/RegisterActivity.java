@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.raldeno.data.GetCode;
@@ -98,7 +99,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				isclick = SharedPreferencesUtil.getInt("YZM", "clicknumber", 0);
 				//当日计次器在此验证并显示
 				if(isclick >= 5){
-					ToastUtil.ToastMe(this, "您已经达到每天请求上限!", 0);
+					ToastUtil.ToastMe(this, "您已经达到每天请求上限!", Toast.LENGTH_SHORT);
 				}else{
 					mYnumber2.setClickable(false);
 					MyTherd therd = new MyTherd();
@@ -178,7 +179,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				getRegiser(name, mobile, ynumber, mobile_code, password,
 						yQnumber, "2");
 			}else{
-				ToastUtil.ToastMe(this,"两次输入的密码不一致，请从新输入", 0);
+				ToastUtil.ToastMe(this,"两次输入的密码不一致，请从新输入", Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -206,9 +207,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
 	private boolean isCode() {
 		if (name.isEmpty()) {
-			ToastUtil.ToastMe(this, getString(R.string.number), 0);
+			ToastUtil.ToastMe(this, getString(R.string.number), Toast.LENGTH_SHORT);
 		} else if (!AppTools.isPhone(name)) {
-			ToastUtil.ToastMe(this, getString(R.string.number2), 0);
+			ToastUtil.ToastMe(this, getString(R.string.number2), Toast.LENGTH_SHORT);
 		} else {
 			return true;
 		}
@@ -217,9 +218,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
 	private boolean isRegiser() {
 		if (ynumber.isEmpty()) {
-			ToastUtil.ToastMe(this, getString(R.string.ynumber), 0);
+			ToastUtil.ToastMe(this, getString(R.string.ynumber), Toast.LENGTH_SHORT);
 		} else if (password.isEmpty()) {
-			ToastUtil.ToastMe(this, getString(R.string.password2), 0);
+			ToastUtil.ToastMe(this, getString(R.string.password2), Toast.LENGTH_SHORT);
 		} else {
 			return true;
 		}
@@ -248,7 +249,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					if (succeed == 1) {
 						JSONObject jsondata_ = jREGISTER.getJSONObject("data");
 						String desc = (String) jsondata_.getString("desc");
-						ToastUtil.ToastMe(RegisterActivity.this, desc, 0);
+						ToastUtil.ToastMe(RegisterActivity.this, desc, Toast.LENGTH_SHORT);
 						
 						Intent intent = new Intent();
 						intent.putExtra("name", mName.getText().toString().trim());
@@ -258,12 +259,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 							
 					} else {
 						String desc = (String) jREGISTER.getString("error_desc");
-						ToastUtil.ToastMe(RegisterActivity.this, desc, 0);
+						ToastUtil.ToastMe(RegisterActivity.this, desc, Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
 					ToastUtil.ToastMe(RegisterActivity.this, msg.obj.toString(),
-							0);
+							Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {

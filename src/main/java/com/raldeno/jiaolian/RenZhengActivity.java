@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.raldeno.dialog.DialogUtil;
 import com.raldeno.http.Constants;
@@ -81,7 +82,7 @@ public class RenZhengActivity extends BaseActivity {
 	/** 弹出第 level 级的选项：上一级选中项之下的地区，或所选区县的驾校 */
 	private void pick(final int level) {
 		if (level > 0 && mIds[level - 1] == null) {
-			ToastUtil.ToastMe(this, HINTS[level - 1], 0);
+			ToastUtil.ToastMe(this, HINTS[level - 1], Toast.LENGTH_SHORT);
 			return;
 		}
 		JSONArray src = level == 3 ? mSchool : mRegion;
@@ -121,7 +122,7 @@ public class RenZhengActivity extends BaseActivity {
 			miss = "请输入练车场地";
 		}
 		if (miss != null) {
-			ToastUtil.ToastMe(this, miss, 0);
+			ToastUtil.ToastMe(this, miss, Toast.LENGTH_SHORT);
 			return;
 		}
 		((MyApplication) getApplication()).getmyLocation(new MyApplication.myLocation() {
@@ -142,12 +143,12 @@ public class RenZhengActivity extends BaseActivity {
 			try {
 				DialogUtil.dismiss();
 				if (msg.what == 404) {
-					ToastUtil.ToastMe(RenZhengActivity.this, msg.obj.toString(), 0);
+					ToastUtil.ToastMe(RenZhengActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 					return;
 				}
 				JSONObject json = new JSONObject(msg.obj.toString());
 				if (json.getInt("succeed") != 1) {
-					ToastUtil.ToastMe(RenZhengActivity.this, json.getString("error_desc"), 0);
+					ToastUtil.ToastMe(RenZhengActivity.this, json.getString("error_desc"), Toast.LENGTH_SHORT);
 				} else if (msg.what == Constants.RENADDRESS) {
 					mRegion = json.getJSONObject("data").getJSONArray("region");
 					mSchool = json.getJSONObject("data").getJSONArray("school");
@@ -155,7 +156,7 @@ public class RenZhengActivity extends BaseActivity {
 					UserInfo info = mUserInfo.GetUserInfo(RenZhengActivity.this);
 					info.getUser().setIsproved("1");
 					mUserInfo.SaveUserInfo(RenZhengActivity.this, info);
-					ToastUtil.ToastMe(RenZhengActivity.this, json.getJSONObject("data").getString("desc"), 0);
+					ToastUtil.ToastMe(RenZhengActivity.this, json.getJSONObject("data").getString("desc"), Toast.LENGTH_SHORT);
 					finish();
 				}
 			} catch (Exception e) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.raldeno.data.RenZhengInfo;
@@ -76,7 +77,7 @@ public class RenZhengXinActivity extends BaseActivity {
 				switch (msg.what) {
 				case 404:
 					DialogUtil.dismiss();
-					ToastUtil.ToastMe(RenZhengXinActivity.this, msg.obj.toString(), 0);
+					ToastUtil.ToastMe(RenZhengXinActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				case Constants.GETRENZHENG:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.BitmapUtils;
@@ -102,11 +103,11 @@ public class SettingActivity extends Activity {
 						}
 					} else {
 						ToastUtil.ToastMe(SettingActivity.this, jsonObj
-								.getString("error_desc"), 0);
+								.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
-					ToastUtil.ToastMe(SettingActivity.this, msg.obj.toString(), 0);
+					ToastUtil.ToastMe(SettingActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				}
 

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.raldeno.dialog.DialogUtil;
 import com.raldeno.http.Constants;
@@ -70,19 +71,19 @@ import org.json.JSONObject;
 		
 		case R.id.buyproduct_bt:
 			if (mNewPsw.getText().toString().trim().equals("")|| mNewPsw.getText().toString() == null) {
-			ToastUtil.ToastMe(this,"请输入旧密码", 0);
+			ToastUtil.ToastMe(this,"请输入旧密码", Toast.LENGTH_SHORT);
 			break;
 			}
 			if(mNewPsw2.getText().toString().trim().equals("")|| mNewPsw2.getText().toString()== null){
-				ToastUtil.ToastMe(this,"请输 新密码", 0);
+				ToastUtil.ToastMe(this,"请输 新密码", Toast.LENGTH_SHORT);
 				break;
 			}
 			if(mNewPsw3.getText().toString().trim().equals("")|| mNewPsw3.getText().toString()== null){
-				ToastUtil.ToastMe(this,"请再次输新密码", 0);
+				ToastUtil.ToastMe(this,"请再次输新密码", Toast.LENGTH_SHORT);
 				break;
 			}
 			if(!mNewPsw2.getText().toString().trim().equals(mNewPsw3.getText().toString().trim())){
-				ToastUtil.ToastMe(this,"两次密码不一致", 0);
+				ToastUtil.ToastMe(this,"两次密码不一致", Toast.LENGTH_SHORT);
 				break;
 			}
 			PublicRequest http = new PublicRequest(handler);
@@ -100,20 +101,20 @@ import org.json.JSONObject;
 				DialogUtil.dismiss();
 				switch (msg.what) {
 				case 404:
-					ToastUtil.ToastMe(SettingPasswordActivity.this, msg.obj.toString(), 0);
+					ToastUtil.ToastMe(SettingPasswordActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				case Constants.UPDATE_PASSWORD:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String str=jsonObj.getJSONObject("data").getString("desc");
 						final View customView = LayoutInflater.from(SettingPasswordActivity.this).inflate(R.layout.update_login, null);
-						ToastUtil.ToastMe(SettingPasswordActivity.this, "当前密码修改成功，请从新登录!", 0);
+						ToastUtil.ToastMe(SettingPasswordActivity.this, "当前密码修改成功，请从新登录!", Toast.LENGTH_SHORT);
 						SharedPreferencesUtil.putBoolean("islogin", "login", islogin);
 						Intent intent = new Intent();
 						intent.setClass(SettingPasswordActivity.this, LoginMeActivity.class);
 						startActivity(intent);
 					} else {
-						ToastUtil.ToastMe(SettingPasswordActivity.this, jsonObj.getString("error_desc"), 0);
+						ToastUtil.ToastMe(SettingPasswordActivity.this, jsonObj.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				}

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.raldeno.data.MoneyBao;
@@ -41,7 +42,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 				case Constants.TIXIAN:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") != 1) {
-						ToastUtil.ToastMe(TiXianActivity.this, jsonObj.getString("error_desc"), 0);
+						ToastUtil.ToastMe(TiXianActivity.this, jsonObj.getString("error_desc"), Toast.LENGTH_SHORT);
 						break;
 					}
 					Log.i("=======", "===提现====" + jsonObj);
@@ -59,7 +60,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 				case 404:
 					DialogUtil.dismiss();
 					ToastUtil.ToastMe(TiXianActivity.this, msg.obj.toString(),
-							0);
+							Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {
@@ -127,7 +128,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 			// getText() was already dereferenced.
 			if (kahao.getText().toString().equals("")
 					|| kahao.getText() == null) {
-				ToastUtil.ToastMe(this, "请输入提现金额！", 0);
+				ToastUtil.ToastMe(this, "请输入提现金额！", Toast.LENGTH_SHORT);
 			} else {
 				// Input that does not parse, such as "." or "1.2.3", counts as 0.
 				Double pice;
@@ -144,10 +145,10 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 						// The screen closes when handler1 gets the server's answer.
 						getTiXian(kahao.getText().toString().trim());
 					} else {
-						ToastUtil.ToastMe(this, "提现金额不能大于当前金额", 0);
+						ToastUtil.ToastMe(this, "提现金额不能大于当前金额", Toast.LENGTH_SHORT);
 					}
 				} else {
-					ToastUtil.ToastMe(this, "输入金额必须大于0", 0);
+					ToastUtil.ToastMe(this, "输入金额必须大于0", Toast.LENGTH_SHORT);
 				}
 			}
 			break;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alipay.sdk.pay.demo.PayDemoActivity;
 import com.google.gson.reflect.TypeToken;
@@ -77,11 +78,11 @@ public class ToProductDataActivity extends BaseActivity {
 						mListView.setAdapter(mAdapter);
 						ListUtil.setListViewHeightBasedOnChildren(mListView);
 					} else {
-						ToastUtil.ToastMe(ToProductDataActivity.this, jsonObj.getString("error_desc"), 0);
+						ToastUtil.ToastMe(ToProductDataActivity.this, jsonObj.getString("error_desc"), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 404:
-					ToastUtil.ToastMe(ToProductDataActivity.this, msg.obj.toString(), 0);
+					ToastUtil.ToastMe(ToProductDataActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {

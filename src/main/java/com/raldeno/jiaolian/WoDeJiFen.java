@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -114,7 +115,7 @@ public class WoDeJiFen extends Activity implements View.OnClickListener {
 				case 404:
 					// dialog is only assigned in getForumdata, which may not have run yet.
 					if (dialog != null) dialog.dismiss();
-					ToastUtil.ToastMe(WoDeJiFen.this, msg.obj.toString(), 0);
+					ToastUtil.ToastMe(WoDeJiFen.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				case Constants.TUPIAN:
 					JSONObject jso = new JSONObject(msg.obj.toString());

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -65,7 +66,7 @@ public class Xue_EvaluatingActivityActivity extends BaseActivity {
 						if (ping.size() == 0) {
 							ToastUtil.ToastMe(
 									Xue_EvaluatingActivityActivity.this,
-									"暂无学员评价！", 0);
+									"暂无学员评价！", Toast.LENGTH_SHORT);
 						}
 						adapter.notifyDataSetChanged();
 
@@ -75,7 +76,7 @@ public class Xue_EvaluatingActivityActivity extends BaseActivity {
 					// Dismisses the shared dialog even though this screen never opens one.
 					DialogUtil.dismiss();
 					ToastUtil.ToastMe(Xue_EvaluatingActivityActivity.this,
-							msg.obj.toString(), 0);
+							msg.obj.toString(), Toast.LENGTH_SHORT);
 					break;
 				}
 			} catch (Exception e) {

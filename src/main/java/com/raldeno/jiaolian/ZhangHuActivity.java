@@ -96,7 +96,7 @@ public class ZhangHuActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    // Code 3 is the balance reply: "amount" is shown as it arrives and "list"
+                    // YUER is the balance reply: "amount" is shown as it arrives and "list"
                     // holds the income records.
                     case Constants.YUER:
                         JSONObject jsonObj2 = new JSONObject(msg.obj.toString());
