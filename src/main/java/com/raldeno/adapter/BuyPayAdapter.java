@@ -52,18 +52,18 @@ public class BuyPayAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHorder mHorder;
-		if (paramView == null) {
+		if (convertView == null) {
 			mHorder = new ViewHorder();
-			paramView = mInflater.inflate(R.layout.product_lv_item2, null);
-			mHorder.mBox = (ImageView) paramView.findViewById(R.id.checkBox3);
-			mHorder.mShop = (TextView) paramView.findViewById(R.id.shop);
-			mHorder.mType = (TextView) paramView.findViewById(R.id.type);
-			mHorder.mIntroduce = (TextView) paramView.findViewById(R.id.indata);
-			paramView.setTag(mHorder);
+			convertView = mInflater.inflate(R.layout.product_lv_item2, null);
+			mHorder.mBox = (ImageView) convertView.findViewById(R.id.checkBox3);
+			mHorder.mShop = (TextView) convertView.findViewById(R.id.shop);
+			mHorder.mType = (TextView) convertView.findViewById(R.id.type);
+			mHorder.mIntroduce = (TextView) convertView.findViewById(R.id.indata);
+			convertView.setTag(mHorder);
 		} else {
-			mHorder = (ViewHorder) paramView.getTag();
+			mHorder = (ViewHorder) convertView.getTag();
 		}
 		// Codes other than "alipay", "balance" and "cod" set no text, so a recycled row keeps
 		// whatever the last payment shown in it had.
@@ -91,7 +91,7 @@ public class BuyPayAdapter extends BaseAdapter{
 		} else {
 			mHorder.mBox.setImageResource(R.drawable.check);
 		}
-			return paramView;
+			return convertView;
 	}
 	class ViewHorder{
 		private TextView mShop;

@@ -36,7 +36,7 @@ public class HomeGradAdaper  extends BaseAdapter{
 		this.homeMygridview = homeMygridview;
 		HomeGradAdaper.this.bList=jiaoLianList;
 		layoutInflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mImageLoader1=mImageLoader1 =new BitmapUtils(context);
+		mImageLoader1 =new BitmapUtils(context);
 	}
 	
 	@Override

@@ -52,9 +52,9 @@ public class ImageAdapter extends BaseAdapter{
 		// Dividing by one day's milliseconds gives whole days; a date 36 hours earlier gives 1, so
 		// slots are disabled.
 		long nintian = 1000 * 60 * 60 * 24;//每天的毫秒数 
-		long arg = (de.getTime()-timeord.getTime())/nintian;//获取两个时间相差的天数
+		long days = (de.getTime()-timeord.getTime())/nintian;//获取两个时间相差的天数
 		// Slots are enabled only when timeord is today or later; timeord must not be null.
-		if(arg<=0){
+		if(days<=0){
 			return true;
 		}else{
 			return false;

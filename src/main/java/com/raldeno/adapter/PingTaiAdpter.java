@@ -73,12 +73,12 @@ public class PingTaiAdpter extends BaseAdapter {
 		contentTV.setText(commentData.getContent());
 
 		// add_time is in seconds
-		String int1 = commentData.getAdd_time();
+		String addTime = commentData.getAdd_time();
 		format = new SimpleDateFormat("yyyy-MM-dd");
 
 		// add_time is seconds since the epoch, so multiply by 1000 for milliseconds: "1500000000"
 		// becomes 1500000000000. A null or non-numeric value throws NumberFormatException.
-		String time = format.format(Long.parseLong(int1) * 1000);
+		String time = format.format(Long.parseLong(addTime) * 1000);
 		timeTV.setText(time);
 		return convertView;
 

@@ -27,9 +27,8 @@ public class CuoTiService {
      */
     @SuppressWarnings("unused")
 	public boolean insertData(String cuoti_id) {
-    	Context content_new = context;
     	// 生成ContentValues对象 //key:列名，value:想插入的值
-    	DBOpenHelper dbOpenHelper = new DBOpenHelper(content_new);
+    	DBOpenHelper dbOpenHelper = new DBOpenHelper(context);
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();            
         boolean bo = false;
         ContentValues cv = new ContentValues();
@@ -60,8 +59,7 @@ public class CuoTiService {
 	 * 根据错题id查询已保存的错题id
 	 */
 	public static String selectData(String cuoid) {
-		Context content_newsss = context;
-    	DBOpenHelper dbOpenHelper = new DBOpenHelper(content_newsss);
+    	DBOpenHelper dbOpenHelper = new DBOpenHelper(context);
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();      
 		Cursor cursor = db.query("noright", null, "cuoti_id=?", new String[]{cuoid}, null, null, null);
 		String s=null;
@@ -123,9 +121,8 @@ public class CuoTiService {
 	 */
 	@SuppressWarnings("unused")
 	public boolean insertDataSi(String cuoti_id){
-		Context content_new = context;
 		// 生成ContentValues对象 //key:列名，value:想插入的值
-		DBOpenHelper dbOpenHelper = new DBOpenHelper(content_new);
+		DBOpenHelper dbOpenHelper = new DBOpenHelper(context);
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		boolean bo = false;
 		ContentValues cv = new ContentValues();
@@ -151,8 +148,7 @@ public class CuoTiService {
 	 * 专项错题判断
 	 */
 	public static String selectDataSi(String cuoid) {
-		Context content_newsss = context;
-		DBOpenHelper dbOpenHelper = new DBOpenHelper(content_newsss);
+		DBOpenHelper dbOpenHelper = new DBOpenHelper(context);
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		Cursor cursor = db.query("norightSi", null, "cuoti_id=?",
 				new String[] { cuoid }, null, null, null);

@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,
 	};
 
 	@SuppressLint("SimpleDateFormat")
-	private void getGoLianChe(int arg2, String type, String order_id,
+	private void getGoLianChe(int position, String type, String order_id,
 			String coach_id, String time) {
 		PublicRequest http = new PublicRequest(handler1);
 		// The dialog is kept in a field so that handler1 can close it when the reply comes.

@@ -100,11 +100,11 @@ public class KeSanTwoFragement extends Fragment {
 							mlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 								@Override
-								public void onItemClick(AdapterView<?> arg0,
-										View arg1, int arg2, long arg3) {
+								public void onItemClick(AdapterView<?> parent,
+										View view, int position, long id) {
 									Intent intent = new Intent();
 									intent.putExtra("content",
-											tempdata.get(arg2).getContent());
+											tempdata.get(position).getContent());
 									intent.setClass(getActivity(),
 											MessageitemActivity.class);
 									startActivity(intent);

@@ -112,7 +112,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View mView = inflater.inflate(R.layout.my_fragment, container, false);
-		Title title = new Title(getActivity());
+		new Title(getActivity());
 		initview(mView);
 		return mView;
 	}
@@ -375,7 +375,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// -1 is Activity.RESULT_OK; a cancelled camera, gallery or crop does nothing, and in that
 		// case super is not called either.
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case CODE_GALLERY_REQUEST:
 				// 裁剪图片

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -185,7 +186,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 		imageAdapter = new ImageAdapter(OrationFragment.this,jiaoLianList,dataLianList,mNum,mNum1,date1);
 		check.setAdapter(imageAdapter);
 		// A transparent selector, so only the adapter's own backgrounds mark a slot.
-		check.setSelector(new ColorDrawable(0));
+		check.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		bu = (LinearLayout)view.findViewById(R.id.button_ri1);
 		view.findViewById(R.id.send).setOnClickListener(this);
 		viewtitle=(TextView)view.findViewById(R.id.tv_center);
@@ -345,7 +346,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 				 TextView title = (TextView) view.findViewById(R.id.title);
 				 Button commit = (Button) view.findViewById(R.id.resend_btn);
 				 Button cancel_btn = (Button) view.findViewById(R.id.cancel_btn);
-				 View  line = (View) view.findViewById(R.id.line);
+				 View  line = view.findViewById(R.id.line);
 				 cancel_btn.setVisibility(view.GONE);
 				 line.setVisibility(view.GONE);
 				 title.setText("所选日期必须大于当前日期！");
@@ -444,8 +445,8 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 	 */
 	@SuppressLint("ResourceAsColor")
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId())
+	public void onClick(View v) {
+		switch(v.getId())
 		{		
 
 		case R.id.kechengbian://科目编辑按钮
@@ -548,7 +549,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 						String jsondata = jsonObj.getString("data");
 						// A new list replaces the old one, so the adapter has to be rebuilt to see
 						// it; notifying the old one is not enough.
-						dataLianList= (ArrayList<GetData>) JsonUtil.instance().fromJson(
+						dataLianList= JsonUtil.instance().fromJson(
 								jsondata, new TypeToken<ArrayList<GetData>>() {
 								}.getType());
 						
@@ -590,7 +591,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 					JSONObject jsonObj1 = new JSONObject(msg.obj.toString());
 					if (jsonObj1.getInt("succeed") == 1) {
 						String jsondata = jsonObj1.getString("data");
-						dataLianList= (ArrayList<GetData>) JsonUtil.instance().fromJson(
+						dataLianList= JsonUtil.instance().fromJson(
 								jsondata, new TypeToken<ArrayList<GetData>>() {
 								}.getType());
 						
@@ -609,7 +610,7 @@ public class OrationFragment extends Fragment implements View.OnClickListener{
 					JSONObject jsonOb = new JSONObject(msg.obj.toString());
 					if (jsonOb.getInt("succeed") == 1) {
 						String jsondata = jsonOb.getString("data");
-						dataLianList= (ArrayList<GetData>) JsonUtil.instance().fromJson(
+						dataLianList= JsonUtil.instance().fromJson(
 								jsondata, new TypeToken<ArrayList<GetData>>() {
 								}.getType());
 						

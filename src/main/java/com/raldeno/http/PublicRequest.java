@@ -108,22 +108,22 @@ public class PublicRequest {
 	 * @param context
 	 * @param username
 	 * @param usernamec
-	 * @param tempString
-	 * @param tempString2
+	 * @param mobile_code
+	 * @param mobile_codec
 	 * @param passwordString
 	 * @param registID
 	 * @param weChartType
 	 */
-	public void getRegister(Context context,String username,String usernamec,String tempString,String tempString2,String passwordString,String registID, String weChartType) {
+	public void getRegister(Context context,String username,String usernamec,String mobile_code,String mobile_codec,String passwordString,String registID, String weChartType) {
 		String[][] param = new String[7][2];
 		param[0][0]="mobile";
 		param[0][1]=username;
 		param[1][0]="mobilec";
 		param[1][1]=usernamec;
 		param[2][0]="mobile_code";
-		param[2][1]=tempString;
+		param[2][1]=mobile_code;
 		param[3][0]="mobile_codec";
-		param[3][1]=tempString2;
+		param[3][1]=mobile_codec;
 		param[4][0]="password";
 		param[4][1]=passwordString;
 		param[5][0]="code";
@@ -200,17 +200,17 @@ public class PublicRequest {
 	 * 更新购物车
 	 * @param uid
 	 * @param sid
-	 * @param goodsString
+	 * @param new_number
 	 * @param rec_id
 	 */
-	public void getUpdateCar(Context context,String uid,String sid,String goodsString,String rec_id){
+	public void getUpdateCar(Context context,String uid,String sid,String new_number,String rec_id){
 		String[][] param = new String[4][2];
 		param[0][0]="session[uid]";
 		param[0][1]=uid;
 		param[1][0]="session[sid]";
 		param[1][1]=sid;
 		param[2][0]="new_number";
-		param[2][1]=goodsString;
+		param[2][1]=new_number;
 		param[3][0]="rec_id";
 		param[3][1]=rec_id;
 		HttpUtilPHP.invokePost(context, myHandler, Constants.UPDATEHOPCAR, "http://i.api-server.example/ecmobile/?url=/cart/update",param);
@@ -410,20 +410,20 @@ public class PublicRequest {
 	 * 搜索
 	 * @param context
 	 * @param name
-	 * @param page1
-	 * @param page2
+	 * @param page
+	 * @param pagenum
 	 * @param jd
 	 * @param wd
 	 * @param city
 	 */
-	public void getSeek(Context context,String name,String page1,String page2,String jd,String wd,String city){
+	public void getSeek(Context context,String name,String page,String pagenum,String jd,String wd,String city){
 		String[][] param = new String[6][2];
 		param[0][0]="function";
 		param[0][1]=name;
 		param[1][0]="page";
-		param[1][1]=page1;
+		param[1][1]=page;
 		param[2][0]="pagenum";
-		param[2][1]=page2;
+		param[2][1]=pagenum;
 		param[3][0]="longitude";
 		param[3][1]=jd;
 		param[4][0]="latitude";
@@ -1034,10 +1034,10 @@ public class PublicRequest {
 	/**
 	 * 考试
 	 */
-	public void getDaTi(Context context,String pidString) {
+	public void getDaTi(Context context,String type) {
 		String[][] param = new String[1][2];
 		param[0][0]="type";
-		param[0][1]=pidString;
+		param[0][1]=type;
 		HttpUtilPHP.invokePost(context, myHandler, Constants.ZAIXIANDATI, "http://i.api-server.example/ecmobile/controller/kemu1.php",param);
 	}
 	/**
@@ -1059,9 +1059,9 @@ public class PublicRequest {
 	 * 教练评价
 	 * @param context
 	 */
-	public void geEvaluat(Context context,String pidString){
+	public void geEvaluat(Context context,String coach_id){
 		String[][] param = new String[][]{
-				{"coach_id",pidString},
+				{"coach_id",coach_id},
 		};
 		HttpUtilPHP.invokePost(context, myHandler, Constants.XEVALUAT,"http://i.api-server.example/ecmobile/controller/coach_comment.php",param);
 		Log.i("学员评价", "==http://i.api-server.example/ecmobile/controller/coach_comment.php");
@@ -1314,10 +1314,10 @@ public class PublicRequest {
 	}
 	
 	//getrenzheng.php
-	public void GetRenZheng(Context context,String code) {
+	public void GetRenZheng(Context context,String user_id) {
 		String[][] param = new String[][]{
 				
-				{"user_id",code},
+				{"user_id",user_id},
 		};
 		HttpUtilPHP.invokePost(context, myHandler, Constants.GETRENZHENG,"http://i.api-server.example/ecmobile/controller/getrenzheng.php" ,param);
 		Log.i("==GETRENZHENG==", "====getrenzheng.php");
@@ -1336,18 +1336,18 @@ public class PublicRequest {
 		Log.i("==DINGWEI==", "====coachweizhi.php");
 	}
 	//图片
-	public void TuPian(Context context,String code) {
+	public void TuPian(Context context,String user_id) {
 		String[][] param = new String[][]{
 				
-				{"user_id",code},
+				{"user_id",user_id},
 		};
 		HttpUtilPHP.invokePost(context, myHandler, Constants.TUPIAN,"http://i.api-server.example/ecmobile/?url=/user/qrcode" ,param);
 		Log.i("==DINGWEI==", "====http://i.api-server.example/ecmobile/?url=/user/qrcode");
 	}
 	//cardinfo
-	public void CardInfo(Context context,String code) {
+	public void CardInfo(Context context,String user_id) {
 		String[][] param = new String[][]{
-				{"user_id",code},
+				{"user_id",user_id},
 		};
 	HttpUtilPHP.invokePost(context,myHandler, Constants.CARDINFO,"http://i.api-server.example/ecmobile/controller/cardinfo.php",param);
 	Log.i("==CARDINFO==","====cardinfo.php");

@@ -33,10 +33,10 @@ public class EvaluateMeActivity extends BaseActivity {
 	private boolean islogin;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		DeleteTitle.noTitle(this);// 不现实任务栏
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_evaluatemeactivity); // 视图绘制
 		new Title(this);// 标题设置

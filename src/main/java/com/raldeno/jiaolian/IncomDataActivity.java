@@ -78,7 +78,6 @@ public class IncomDataActivity extends BaseActivity{
 		http.getIncomeDetail(this, user_id, String.valueOf(page),String.valueOf(count));
 	}
 
-	@SuppressWarnings("unchecked")
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			try {
@@ -92,7 +91,7 @@ public class IncomDataActivity extends BaseActivity{
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getString("data");
-						ArrayList<IncomeDetial> tempdata = (ArrayList<IncomeDetial>) JsonUtil
+						ArrayList<IncomeDetial> tempdata = JsonUtil
 								.instance().fromJson(jsondata,
 										new TypeToken<ArrayList<IncomeDetial>>() {
 										}.getType());

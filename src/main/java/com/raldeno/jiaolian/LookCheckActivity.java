@@ -52,7 +52,6 @@ public class LookCheckActivity extends BaseActivity{
 		http.getTicket(this,getIntent().getStringExtra("order_id"));
 	}
 
-	@SuppressWarnings("unchecked")
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			try {
@@ -62,7 +61,7 @@ public class LookCheckActivity extends BaseActivity{
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getString("data");
-						data = (Ticket) JsonUtil
+						data = JsonUtil
 								.instance().fromJson(jsondata,
 										new TypeToken<Ticket>() {
 										}.getType());

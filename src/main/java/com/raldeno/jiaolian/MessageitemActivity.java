@@ -1,7 +1,6 @@
 package com.raldeno.jiaolian;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -23,8 +22,7 @@ public class MessageitemActivity extends Activity  {
 		setContentView(R.layout.activity_messageitem);
 		RelativeLayout tanchu = (RelativeLayout) findViewById(R.id.tanchu);
 		tanchu.getBackground().setAlpha(100);// 设置背景的透明度
-		Intent intent=getIntent();
-		cont=intent.getStringExtra("content");
+		cont=getIntent().getStringExtra("content");
 		
 		
 		tv_con=(TextView) findViewById(R.id.tv_cont);

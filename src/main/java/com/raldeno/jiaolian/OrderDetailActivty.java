@@ -121,7 +121,6 @@ public class OrderDetailActivty extends BaseActivity{
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			try {
@@ -134,7 +133,7 @@ public class OrderDetailActivty extends BaseActivity{
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getString("data");
 						Log.i("7777777", jsondata);
-						ArrayList<Count> tempdata = (ArrayList<Count>) JsonUtil
+						ArrayList<Count> tempdata = JsonUtil
 								.instance().fromJson(jsondata,
 										new TypeToken<ArrayList<Count>>() {
 										}.getType());

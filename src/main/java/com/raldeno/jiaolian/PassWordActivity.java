@@ -45,7 +45,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 		DeleteTitle.noTitle(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_passwordactivity);
-		Title title = new Title(this);
+		new Title(this);
 		i = 60;
 		initview();
 	}
@@ -111,8 +111,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 				ToastUtil.ToastMe(this, "您已经达到每天请求上限!", Toast.LENGTH_SHORT);
 			}else{
 				mYm.setClickable(false);
-				MyTherd therd = new MyTherd();
-				therd.start();
+				new MyTherd().start();
 				getCode(name);
 				isclick++;
 				SharedPreferencesUtil.putInt("YZM", "clicknumber", isclick);
@@ -122,8 +121,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 			SharedPreferencesUtil.putInt("YZM", "nowtime", time1);
 			isclick = 0;
 			mYm.setClickable(false);
-			MyTherd therd = new MyTherd();
-			therd.start();
+			new MyTherd().start();
 			getCode(name);
 			isclick++;
 			SharedPreferencesUtil.putInt("YZM", "clicknumber", isclick);
@@ -185,7 +183,7 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 				switch (msg.what) {
 				case Constants.CODE:
 					JSONObject jCODE = new JSONObject(msg.obj.toString());
-					String jsondata = (String) jCODE.getString("data");
+					String jsondata = jCODE.getString("data");
 					getCode = JsonUtil.instance().fromJson(jsondata,
 							new TypeToken<GetCode>() {
 							}.getType());
@@ -198,11 +196,11 @@ public class PassWordActivity extends Activity implements View.OnClickListener {
 					if (succeed == 1) {
 						JSONObject jsondata_ = jPASSWORD
 								.getJSONObject("data");
-						String desc = (String) jsondata_.getString("desc");
+						String desc = jsondata_.getString("desc");
 						ToastUtil.ToastMe(PassWordActivity.this, desc, Toast.LENGTH_SHORT);
 						finish();
 					} else {
-						String desc = (String) jPASSWORD
+						String desc = jPASSWORD
 								.getString("error_desc");
 						ToastUtil.ToastMe(PassWordActivity.this, desc, Toast.LENGTH_SHORT);
 					}

@@ -33,7 +33,7 @@ public class PingJiaActivity extends Activity implements View.OnClickListener {
 		DeleteTitle.noTitle(this);
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.ping_jia);
-		Title title = new Title(this);
+		new Title(this);
 		name = getIntent().getStringExtra("nickname");
 		user_id = getIntent().getStringExtra("xuanyuan_id");
 		prod=getIntent().getStringExtra("product_date");//预约时间
@@ -68,9 +68,9 @@ public class PingJiaActivity extends Activity implements View.OnClickListener {
 			bu.setOnClickListener(this);
 		}	
 	 @SuppressLint("SimpleDateFormat")
-	private void getData(String type,String order_id, String user_id, String coach_id) { 
+	private void getData(String coach_id,String order_id, String type, String user_id) { 
 			PublicRequest http = new PublicRequest(handler1);
-			http.getPingJia(this,type, order_id, user_id,coach_id); 
+			http.getPingJia(this,coach_id, order_id, type,user_id); 
 			
 		}
 	 private Handler handler1 = new Handler() {

@@ -91,7 +91,6 @@ public class ProductDataActivity extends BaseActivity implements AdapterView.OnI
 		http.getAddCar(this,uid,sid,goods_id,"1",seller_id,"0");
 	}
 	
-	@SuppressWarnings("unchecked")
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			try {
@@ -101,7 +100,7 @@ public class ProductDataActivity extends BaseActivity implements AdapterView.OnI
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata = jsonObj.getString("data");
-						tempdata= (PSdata) JsonUtil
+						tempdata= JsonUtil
 								.instance().fromJson(jsondata,
 										new TypeToken<PSdata>() {
 										}.getType());

@@ -53,7 +53,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		DeleteTitle.noTitle(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_registeractivity);		
-		Title title = new Title(this);
+		new Title(this);
 		i = 60;
 		initview();
 	}
@@ -235,7 +235,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				switch (msg.what) {
 				case Constants.CODE:
 					JSONObject jCODE = new JSONObject(msg.obj.toString());
-					String jsondata = (String) jCODE.getString("data");
+					String jsondata = jCODE.getString("data");
 					getCode = JsonUtil.instance().fromJson(jsondata,
 							new TypeToken<GetCode>() {
 							}.getType());
@@ -248,7 +248,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 					int succeed = jREGISTER.getInt("succeed");
 					if (succeed == 1) {
 						JSONObject jsondata_ = jREGISTER.getJSONObject("data");
-						String desc = (String) jsondata_.getString("desc");
+						String desc = jsondata_.getString("desc");
 						ToastUtil.ToastMe(RegisterActivity.this, desc, Toast.LENGTH_SHORT);
 						
 						Intent intent = new Intent();
@@ -258,7 +258,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 						finish(); 
 							
 					} else {
-						String desc = (String) jREGISTER.getString("error_desc");
+						String desc = jREGISTER.getString("error_desc");
 						ToastUtil.ToastMe(RegisterActivity.this, desc, Toast.LENGTH_SHORT);
 					}
 					break;

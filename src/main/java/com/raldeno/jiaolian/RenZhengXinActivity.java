@@ -44,7 +44,7 @@ public class RenZhengXinActivity extends BaseActivity {
 		mUtils = new BitmapUtils(this);
 	    mUtils.configMemoryCacheEnabled(true);
 	    mUtils.configDiskCacheEnabled(true);
-		Title tt = new Title(this);
+		new Title(this);
 		info= mUserInfo.GetUserInfo(this);
 		setview();
 		AddressData();

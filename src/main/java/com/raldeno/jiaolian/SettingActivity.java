@@ -55,7 +55,7 @@ public class SettingActivity extends Activity {
 		DeleteTitle.noTitle(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		Title tt=new Title(this);
+		new Title(this);
 		initview();
 		GetUserInfo();
 	}
@@ -96,7 +96,7 @@ public class SettingActivity extends Activity {
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
 						String jsondata=jsonObj.getString("data");
-						mdivice = (ArrayList<Divice>) JsonUtil.instance().fromJson(jsondata,new TypeToken<ArrayList<Divice>>() {}.getType()); 
+						mdivice = JsonUtil.instance().fromJson(jsondata,new TypeToken<ArrayList<Divice>>() {}.getType()); 
 						if(mdivice.size()!=0){
 							Log.i("=========", "====divice.getEdition()===="+mdivice.get(0).getEdition());
 							dialog(mdivice);

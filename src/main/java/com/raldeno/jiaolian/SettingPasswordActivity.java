@@ -42,7 +42,7 @@ import org.json.JSONObject;
 		DeleteTitle.noTitle(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reset_password);
-		Title tt=new Title(this);
+		new Title(this);
 		initview();
 	}
 	@SuppressLint("CutPasteId")

@@ -46,12 +46,12 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
 						break;
 					}
 					Log.i("=======", "===提现====" + jsonObj);
-					String dd = jsonObj.getString("data");
-					Log.i("=======", "===提现=222===" + dd);
+					String jsondata = jsonObj.getString("data");
+					Log.i("=======", "===提现=222===" + jsondata);
 					// The parsed list replaces tempdata; it is not read anywhere else in this
 					// class.
-					tempdata = (ArrayList<MoneyBao>) JsonUtil.instance()
-							.fromJson(dd,
+					tempdata = JsonUtil.instance()
+							.fromJson(jsondata,
 									new TypeToken<ArrayList<MoneyBao>>() {
 									}.getType());
 					ToastUtil.ToastMe(TiXianActivity.this, "提交成功", 2000);

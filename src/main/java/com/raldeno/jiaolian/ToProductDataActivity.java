@@ -68,7 +68,7 @@ public class ToProductDataActivity extends BaseActivity {
 				case Constants.ORDERINFOR:
 					JSONObject jsonObj = new JSONObject(msg.obj.toString());
 					if (jsonObj.getInt("succeed") == 1) {
-						Count data = (Count) JsonUtil.instance().fromJson(jsonObj.getString("data"),
+						Count data = JsonUtil.instance().fromJson(jsonObj.getString("data"),
 								new TypeToken<Count>() {
 								}.getType());
 						mState.setText(STATES[Integer.parseInt(data.getOrder_type()) - 1]);

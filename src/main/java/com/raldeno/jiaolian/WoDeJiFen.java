@@ -38,7 +38,7 @@ import org.json.JSONObject;
 @SuppressLint("HandlerLeak")
 public class WoDeJiFen extends Activity implements View.OnClickListener {
 	private TextView myjifen_jifen, myjifen_yaoQingMa, myjifen_beilu,
-			tv_center, iv_right;
+			tv_center, tv_right;
 	private ImageView iv_left;
 	LodingDialog dialog;
 	private PullToRefreshListView myjifen_listView;
@@ -216,8 +216,8 @@ public class WoDeJiFen extends Activity implements View.OnClickListener {
 		tv_center.setText("我的积分");
 		iv_left = (ImageView) findViewById(R.id.iv_left);
 		iv_left.setOnClickListener(this);
-		iv_right = (TextView) findViewById(R.id.tv_right);
-		iv_right.setOnClickListener(this);
+		tv_right = (TextView) findViewById(R.id.tv_right);
+		tv_right.setOnClickListener(this);
 		myjifen_listView = (PullToRefreshListView) findViewById(R.id.myjifen_list);
 		View view = getLayoutInflater().inflate(R.layout.jifen_head, null);
 		myjifen_listView.getRefreshableView().addHeaderView(view);

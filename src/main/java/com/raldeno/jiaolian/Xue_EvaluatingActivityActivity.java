@@ -51,7 +51,7 @@ public class Xue_EvaluatingActivityActivity extends BaseActivity {
 						String data = jsonObj.getString("data");
 						// The list is replaced by the server data, and a new adapter is built for
 						// each reply.
-						ping = (ArrayList<PingJia>) JsonUtil.instance()
+						ping = JsonUtil.instance()
 								.fromJson(data,
 										new TypeToken<ArrayList<PingJia>>() {
 										}.getType());

@@ -55,7 +55,7 @@ public class YuYueActivity extends BaseActivity implements View.OnClickListener 
         DeleteTitle.noTitle(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yu_yue);
-        Title title = new Title(this);
+        new Title(this);
         findById();
         mlist = new ArrayList<OrderInfor>();
         initView();
@@ -115,8 +115,8 @@ public class YuYueActivity extends BaseActivity implements View.OnClickListener 
         mTabFriendTqitian=(RadioButton) findViewById(R.id.qitian);
         mTabFriendTqitian.setOnClickListener(this);
         findViewById(R.id.iv_left).setOnClickListener(this);
-        TextView rightView = (TextView) findViewById(R.id.tv_center);
-        rightView.setText("全部预约");
+        TextView centerView = (TextView) findViewById(R.id.tv_center);
+        centerView.setText("全部预约");
 
         mTabContactsTv1.setOnClickListener(this);
         mTabContactsTv.setOnClickListener(this);
@@ -145,8 +145,8 @@ public class YuYueActivity extends BaseActivity implements View.OnClickListener 
                     case Constants.YUYUEXUEYUAN:
                         JSONObject jsonObj2 = new JSONObject(msg.obj.toString());
                         if (jsonObj2.getInt("succeed") == 1) {
-                            String jsonObj = jsonObj2.getString("data");
-                            mlist = JsonUtil.instance().fromJson(jsonObj,
+                            String jsondata = jsonObj2.getString("data");
+                            mlist = JsonUtil.instance().fromJson(jsondata,
                                     new TypeToken<ArrayList<OrderInfor>>() {
                                     }.getType());
                             // goods is a field, so it is cleared before this day's items go in.
@@ -250,8 +250,7 @@ public class YuYueActivity extends BaseActivity implements View.OnClickListener 
                 setButtonColor(6);
                 // Sunday is worked out separately because the week here starts on Monday; setting
                 // Calendar.SUNDAY on the shared calendar could land on a date outside that week.
-                String xingqiyi=getSundayOfThisWeek();
-                getData(xingqiyi);
+                getData(getSundayOfThisWeek());
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class ZhangHuActivity extends Activity implements View.OnClickListener {
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_zhang_hu);
-        Title title = new Title(this);
+        new Title(this);
 
         tempdata = new ArrayList<MoneyBao>();
         listView = (ListView) findViewById(R.id.zhuanhu);

@@ -47,7 +47,7 @@ public class ZhanghuMangeActivity extends Activity implements View.OnClickListen
         DeleteTitle.noTitle(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhanghu_mange);
-        Title title = new Title(this);
+        new Title(this);
         initViews();
     }
 
@@ -76,7 +76,7 @@ public class ZhanghuMangeActivity extends Activity implements View.OnClickListen
                         // card is set up.
                         if (jsonObj2.getInt("succeed") == 1) {
                             String jsondata = jsonObj2.getString("data");
-                            Renzheng renzheng = (Renzheng) JsonUtil.instance()
+                            Renzheng renzheng = JsonUtil.instance()
                                     .fromJson(jsondata,
                                             new TypeToken<Renzheng>() {
                                             }.getType());

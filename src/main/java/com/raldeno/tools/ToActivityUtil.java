@@ -16,9 +16,9 @@ public class ToActivityUtil {
 
 	//普通跳转，携带1个string型
 	public static void toProductInputActivity(Activity activity,
-			Class<?> class1, String name, String address) {
+			Class<?> class1, String name, String value) {
 		Intent intent = new Intent(activity, class1);
-		intent.putExtra(name, address);
+		intent.putExtra(name, value);
 		activity.startActivity(intent);
 		
 	}
@@ -34,22 +34,22 @@ public class ToActivityUtil {
 
 	//普通跳转，携带2个string型
 	public static void toProductInputActivity(Activity activity,
-			Class<?> class1, String name, String address,String name2,String address2) {
+			Class<?> class1, String name, String value,String name2,String value2) {
 		Intent intent = new Intent(activity, class1);
 		// If name2 equals name, the second putExtra overwrites the first value.
-		intent.putExtra(name, address);
-		intent.putExtra(name2, address2);
+		intent.putExtra(name, value);
+		intent.putExtra(name2, value2);
 		activity.startActivity(intent);
 		
 	}
 	
 	//普通跳转，携带3个string型
 		public static void toProductInputActivity2(Activity activity,
-				Class<?> class1, String name, String address,String name2,String address2,String name3,String address3) {
+				Class<?> class1, String name, String value,String name2,String value2,String name3,String value3) {
 			Intent intent = new Intent(activity, class1);
-			intent.putExtra(name, address);
-			intent.putExtra(name2, address2);
-			intent.putExtra(name3, address3);
+			intent.putExtra(name, value);
+			intent.putExtra(name2, value2);
+			intent.putExtra(name3, value3);
 			activity.startActivity(intent);
 			
 		}

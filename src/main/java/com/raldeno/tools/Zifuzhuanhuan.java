@@ -15,8 +15,7 @@ public class Zifuzhuanhuan {
         String result=p.matcher(shuzi).replaceAll("");
         for(int i=0;i<result.length();i++)
         {
-        	String str=zhuanhuan(result.substring(i, i+1));
-        	digitList.add(str);
+        	digitList.add(zhuanhuan(result.substring(i, i+1)));
         }
         
 		return digitList;
