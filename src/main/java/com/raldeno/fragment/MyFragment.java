@@ -373,7 +373,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// -1 is Activity.RESULT_OK; a cancelled camera, gallery or crop does nothing, and in that
+		// A cancelled camera, gallery or crop does nothing, and in that
 		// case super is not called either.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {

@@ -74,8 +74,7 @@ public class ZhangHuActivity extends Activity implements View.OnClickListener {
 
     protected void onResume() {
         super.onResume();
-        ImageLoderHead ill = new ImageLoderHead(getApplicationContext());
-        ill = new ImageLoderHead(this);
+        ImageLoderHead ill = new ImageLoderHead(this);
         ill.DisplayImage(mUserInfo.GetUserInfo(this).getUser().getFace_img(),
                 avatarImage);
         // Read again on every resume so a bank account added on another screen changes where the
